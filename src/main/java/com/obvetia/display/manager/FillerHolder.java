@@ -1,0 +1,7 @@
+package com.obvetia.display.manager;
+
+/**
+ * Empty class.
+ */
+public final class FillerHolder {
+}

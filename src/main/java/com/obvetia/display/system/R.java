@@ -1,0 +1,6 @@
+package com.obvetia.display.system;
+
+public final class R {
+    private R() {
+    }
+}

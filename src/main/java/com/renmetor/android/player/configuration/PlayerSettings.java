@@ -1,0 +1,471 @@
+package com.renmetor.android.player.configuration;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import h4.a_2;
+
+import j4.g_2;
+import j4.i_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import l1.b_2;
+
+import m4.c_2;
+
+public class PlayerSettings {
+    private static b_2 log = (b_2) c_2.f("RenmetorLogging");
+
+    // keep settings as singleton so we can check Instance() in code where
+    // we don't have access to the main context.
+    // created in Load-static function
+    private static PlayerSettings _playerSettings = null;
+    public SharedPreferences settings = null;
+
+    public int height;
+    public int width;
+
+    public String ScheduledRebootDays;
+    public String ScheduledRebootTime;
+
+    public String Identifier;
+    public String Name;
+    public boolean GuardianService;
+    public boolean DeleteCache;
+    public boolean UseHttps;
+    public String ServerUrl;
+    public String PlaylistUrl;
+    public int ConnectionTimeout;
+    public int DownloadMediaTimeout;
+    public int DownloadPlaylistTimeout;
+    public String Version;
+    public int ScreenOrientation;
+    public boolean ShowLoadInfo;
+    public String SdCardDirectory;
+    public boolean IgnoreSslErrors;
+    public int ZoomControl;
+    public boolean ClearCacheAtStartup;
+    public boolean VideoInFront;
+    public boolean UseExoPlayer;
+    public boolean UseExternalWebView;
+    public boolean DisableContextMenu;
+    public boolean EnablePowerSave;
+    public String PreSharedKey;
+
+
+    // stores settings on external storage
+    public static boolean loadSharedPreferencesFromFile(Context context) {
+        final SharedPreferences prefs = PreferenceManager
+                .getDefaultSharedPreferences(context);
+        return loadSharedPreferencesFromFile(
+            prefs.edit());
+    }
+
+    public static boolean saveSharedPreferencesToFile(Context context) {
+        final SharedPreferences prefs = PreferenceManager
+                .getDefaultSharedPreferences(context);
+        return saveSharedPreferencesToFile(prefs);
+    }
+
+    private static File playerConfig = new File(
+            new File(
+                Environment.getExternalStorageDirectory(),
+                "renmetor"),
+            "player.config");
+
+    // classes that make up the map written by saveSharedPreferencesToFile
+    private static final List<String> PREFERENCE_FILE_CLASSES = Arrays.asList(
+            "java.util.HashMap",
+            "java.util.HashSet",
+            "java.lang.Number",
+            "java.lang.Boolean",
+            "java.lang.Float",
+            "java.lang.Integer",
+            "java.lang.Long",
+            "java.lang.String");
+
+    public static boolean loadSharedPreferencesFromFile(SharedPreferences.Editor e) {
+        boolean res = false;
+        log.w("Loading shared preferences from file");
+        ObjectInputStream input = null;
+        if (!playerConfig.exists()) {
+            log.w("No config file found ("+playerConfig.getAbsolutePath()+"), will not load settings from file.");
+            return res;
+        }
+        try {
+            input = new ObjectInputStream(new FileInputStream(playerConfig)) {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc)
+                        throws IOException, ClassNotFoundException {
+                    if (!PREFERENCE_FILE_CLASSES.contains(desc.getName())) {
+                        throw new InvalidClassException(desc.getName(),
+                                "unexpected class in settings file");
+                    }
+                    return super.resolveClass(desc);
+                }
+            };
+            e.clear();
+            Map<String,?> entries = (Map<String, ?>) input.readObject();
+            for (Map.Entry<String, ?> entry : entries.entrySet()) {
+                Object v = entry.getValue();
+                String key = entry.getKey();
+
+                if (v instanceof Boolean)
+                    e.putBoolean(key, ((Boolean) v).booleanValue());
+                else if (v instanceof Float)
+                    e.putFloat(key, ((Float) v).floatValue());
+                else if (v instanceof Integer)
+                    e.putInt(key, ((Integer) v).intValue());
+                else if (v instanceof Long)
+                    e.putLong(key, ((Long) v).longValue());
+                else if (v instanceof String)
+                    e.putString(key, ((String) v));
+            }
+
+            e.commit();
+            res = true;
+        } catch (FileNotFoundException ex) {
+            ex.printStackTrace();
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        } catch (ClassNotFoundException ex) {
+            ex.printStackTrace();
+        } finally {
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
+        return res;
+    }
+
+
+    public static boolean saveSharedPreferencesToFile(SharedPreferences prefs) {
+        boolean res = false;
+        log.w("Saving shared preferences to file");
+
+        ObjectOutputStream output = null;
+        try {
+            output = new ObjectOutputStream(
+                    new FileOutputStream(playerConfig));
+            Map<String, ?> prefsMap = prefs.getAll();
+            output.writeObject(prefsMap);
+            res = true; // no exceptions, saving is fine
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (output != null) {
+                    output.flush();
+                    output.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return res;
+    }
+
+    public static PlayerSettings Instance() {
+        return _playerSettings;
+    }
+
+    public static void Load(Activity context, int width, int height) {
+        boolean needs_init = false;
+        PlayerSettings x = new PlayerSettings();
+
+        x.settings = PreferenceManager
+                .getDefaultSharedPreferences(context);
+        if (x.settings.getBoolean("firstRun", true)) {
+            log.w("No existing configuration, this is the first run.");
+            log.w("PlayerLib BuildFlavor: playerOnprem");
+            final SharedPreferences prefs = x.settings;
+            final Editor editor = prefs.edit();
+            editor.putBoolean("firstRun", false);
+            editor.commit();
+            needs_init = true;
+        }
+
+        String server_url = x.settings.getString("server_url", "");
+        log.w("Server url onLoad : "+server_url);
+        Environment.getExternalStorageState();
+
+        File externalStorageDirectory = Environment
+                .getExternalStorageDirectory();
+        // prefer the external SD card directory if present and writable
+        if (new File("/mnt/extsd").exists()
+                && new File("/mnt/extsd").canWrite()) {
+            externalStorageDirectory = new File("/mnt/extsd");
+        }
+        x.SdCardDirectory = externalStorageDirectory.getAbsolutePath();
+
+        if (server_url.equals("")) {
+            log.w("try to load settings from file");
+            boolean loaded = loadSharedPreferencesFromFile(x.settings.edit());
+            log.w("settings loaded from file: " + loaded);
+            server_url = x.settings.getString("server_url", "");
+        }
+
+        // set identifier if not set
+        String identifier = x.settings.getString("identifier", "");
+        if (identifier == null || identifier.length() == 0) {
+            identifier = UUID.randomUUID().toString();
+            final SharedPreferences prefs = x.settings;
+            final Editor editor = prefs.edit();
+            editor.putString("identifier", identifier);
+            editor.commit();
+        }
+
+        TextUtils.isEmpty(server_url);
+        if (server_url.indexOf("http://") == 0 || server_url.indexOf("https://") == 0) {
+            try {
+                final URL url = new URL(server_url);
+                log.w("Server url: " + server_url);
+                log.w("Server host: " + url.getHost());
+                final Editor editor = x.settings.edit();
+                editor.putString("server_url", url.getHost());
+                editor.commit();
+            } catch (MalformedURLException ex) {
+                log.H("server url: " + ex);
+            }
+        } else {
+            String url_parts[] = server_url.split("/"); // keep only server name before first slash (may be : server.example/tv/)
+            if(url_parts.length > 1) {
+                final Editor editor = x.settings.edit();
+                editor.putString("server_url", url_parts[0].toString());
+                editor.commit();
+            }
+        }
+
+        saveSharedPreferencesToFile(x.settings);
+
+        if (identifier == null || identifier.length() == 0) {
+            x.Identifier = x.settings.getString("identifier", "");
+        } else {
+            x.Identifier = identifier;
+        }
+        x.Name = x.settings.getString("playername", "Renmetor Android Player");
+        x.ConnectionTimeout = x.settings.getInt("ConnectionTimeout", 15000);
+        x.DownloadMediaTimeout = x.settings.getInt("DownloadMediaTimeout",
+                1000 * 60 * 60);
+        x.DownloadPlaylistTimeout = x.settings.getInt(
+                "DownloadPlaylistTimeout", 1000 * 60);
+        x.ShowLoadInfo = x.settings.getBoolean("ShowLoadInfo", true);
+        if ( !needs_init ) {
+            x.UseHttps = x.settings.getBoolean("UseHttps", false);
+        } else {
+            final Editor editor = x.settings.edit();
+            editor.putBoolean("UseHttps", false);
+            editor.commit();
+            x.UseHttps = false;
+        }
+        x.VideoInFront = x.settings.getBoolean("VideoInFront", true);
+        x.UseExoPlayer = x.settings.getBoolean("UseExoPlayer", false);
+        x.EnablePowerSave = x.settings.getBoolean("EnablePowerSave", true);
+        x.IgnoreSslErrors = x.settings.getBoolean("IgnoreSslErrors",
+                false);
+        x.ServerUrl = x.settings.getString("server_url", "");
+        log.w("Server url final: "+x.ServerUrl);
+        x.ScheduledRebootDays = x.settings.getString("ScheduledRebootDays", "");
+        x.ScheduledRebootTime = x.settings.getString("ScheduledRebootTime", "");
+        x.GuardianService = x.settings.getBoolean("guardian", true);
+        x.DeleteCache = x.settings.getBoolean("deleteCache", false);
+        x.ZoomControl = x.settings.getInt("ZoomControl", 100);
+        x.ClearCacheAtStartup = x.settings.getBoolean("ClearCacheAtStartup", false);
+
+        x.UseExternalWebView = x.settings.getBoolean("UseExternalWebView", false);
+        x.DisableContextMenu = x.settings.getBoolean("DisableContextMenu", true);
+        x.PreSharedKey = x.settings.getString("PreSharedKey", "");
+        String dimension = "size=" + width + "x" + height;
+        x.PlaylistUrl = (x.UseHttps ? "https" : "http") + "://"
+            + x.ServerUrl + "/android/register?" + dimension;
+
+        _playerSettings = x;
+    }
+
+    public void SetZoomControl(int u) {
+        ZoomControl = u;
+        final SharedPreferences prefs = _playerSettings.settings;
+        final Editor editor = prefs.edit();
+        editor.putInt("ZoomControl", u);
+        editor.commit();
+    }
+
+    public void SetVideoInFront(boolean u) {
+        VideoInFront = u;
+        final SharedPreferences prefs = _playerSettings.settings;
+        final Editor editor = prefs.edit();
+        editor.putBoolean("VideoInFront", u);
+        editor.commit();
+    }
+
+    public void SetUseExoPlayer(boolean u) {
+        UseExoPlayer = u;
+        final SharedPreferences prefs = _playerSettings.settings;
+        final Editor editor = prefs.edit();
+        editor.putBoolean("UseExoPlayer", u);
+        editor.commit();
+    }
+
+    public void SetEnablePowerSave(boolean u) {
+        EnablePowerSave = u;
+        final SharedPreferences prefs = _playerSettings.settings;
+        final Editor editor = prefs.edit();
+        editor.putBoolean("EnablePowerSave", u);
+        editor.commit();
+    }
+
+    public void SetSheduleRebootTime(String u) {
+        ScheduledRebootTime = u;
+        final SharedPreferences prefs = _playerSettings.settings;
+        final Editor editor = prefs.edit();
+        editor.putString("ScheduledRebootTime", u);
+        editor.commit();
+    }
+
+    public void SetSheduleRebootDays(String u) {
+        ScheduledRebootDays = u;
+        final SharedPreferences prefs = _playerSettings.settings;
+        final Editor editor = prefs.edit();
+        editor.putString("ScheduledRebootDays", u);
+        editor.commit();
+    }
+
+    public void SetServerUrl(String u) {
+        ServerUrl = u;
+        final SharedPreferences prefs = _playerSettings.settings;
+        final Editor editor = prefs.edit();
+        editor.putString("server_url", u);
+        editor.commit();
+    }
+
+    public void SetHttps(boolean u) {
+        UseHttps = u;
+        final SharedPreferences prefs = _playerSettings.settings;
+        final Editor editor = prefs.edit();
+        editor.putBoolean("UseHttps", u);
+        editor.commit();
+    }
+
+    public void setUseExternalWebView(boolean b) {
+        UseExternalWebView = b;
+        final SharedPreferences prefs = _playerSettings.settings;
+        final Editor editor = prefs.edit();
+        editor.putBoolean("UseExternalWebView", b);
+        editor.commit();
+    }
+
+    public void setClearCacheAtStartup(boolean b) {
+        ClearCacheAtStartup = b;
+        final SharedPreferences prefs = _playerSettings.settings;
+        final Editor editor = prefs.edit();
+        editor.putBoolean("ClearCacheAtStartup", b);
+        editor.commit();
+    }
+
+    public void setDeleteCache(boolean b) {
+        DeleteCache = b;
+        final SharedPreferences prefs = _playerSettings.settings;
+        final Editor editor = prefs.edit();
+        editor.putBoolean("deleteCache", b);
+        editor.commit();
+    }
+
+    public void setDisableContextMenu(boolean b) {
+        DisableContextMenu = b;
+        final SharedPreferences prefs = _playerSettings.settings;
+        final Editor editor = prefs.edit();
+        editor.putBoolean("DisableContextMenu", b);
+        editor.commit();
+    }
+
+    public void setPreSharedKey(String v) {
+        PreSharedKey = v;
+        final SharedPreferences prefs = _playerSettings.settings;
+        final Editor editor = prefs.edit();
+        editor.putString("PreSharedKey", v);
+        editor.commit();
+    }
+
+    // reads the <prop name="..." value="..."> tags of the given xml file
+    // into the shared preferences and saves them to the config file
+    public boolean UpdateSettingsFromFile(File xmlFile) {
+        g_2 file;
+        boolean didUpdateSettings = false;
+        try {
+            file = a_2.a(xmlFile, "UTF-8");
+        } catch (IOException ex) {
+            log.H("Failed to parse " + xmlFile.getName() + " as xml with exception:" + ex);
+            return false;
+        }
+        l4.c_2 elems_prop_name = file.e0("prop"); // array of <prop> tags
+        SharedPreferences.Editor editor = settings.edit();
+
+        for (i_2 el_prop : elems_prop_name) { // for each <prop> tag
+
+            log.w("updating settings " + el_prop.e("name"));
+
+            if (el_prop.e("name").equalsIgnoreCase("info.playerName")) {
+                editor.putString("playername", el_prop.e("value"));
+                didUpdateSettings = true;
+            } else if (el_prop.e("name").equalsIgnoreCase("content.serverUrl")) {
+                editor.putString("server_url", el_prop.e("value"));
+                didUpdateSettings = true;
+            } else if (el_prop.e("name").equalsIgnoreCase("net.connectionTimeout")) {
+                editor.putInt("ConnectionTimeout", Integer.parseInt(el_prop.e("value")));
+                didUpdateSettings = true;
+            } else if (el_prop.e("name").equalsIgnoreCase("info.showLoadInfo")) {
+                editor.putBoolean("ShowLoadInfo", el_prop.e("value").equalsIgnoreCase("true"));
+                didUpdateSettings = true;
+            } else if (el_prop.e("name").equalsIgnoreCase("info.guardian")) {
+                editor.putBoolean("guardian", el_prop.e("value").equalsIgnoreCase("true"));
+                didUpdateSettings = true;
+            } else if (el_prop.e("name").equalsIgnoreCase("info.UseHttps")) {
+                editor.putBoolean("UseHttps", el_prop.e("value").equalsIgnoreCase("true"));
+                didUpdateSettings = true;
+
+            } else if (el_prop.e("name").equalsIgnoreCase("task.scheduledReboot.days")) {
+                editor.putString("task.scheduledReboot.days", el_prop.e("value"));
+                didUpdateSettings = true;
+            } else if (el_prop.e("name").equalsIgnoreCase("task.scheduledReboot.time")) {
+                editor.putString("task.scheduledReboot.time", el_prop.e("value"));
+                didUpdateSettings = true;
+            } else if (el_prop.e("name").equalsIgnoreCase("player.screenOrientation")) {
+                editor.putInt("player.screenOrientation", Integer.parseInt(el_prop.e("value")));
+                didUpdateSettings = true;
+            }
+        }
+
+        if ( didUpdateSettings ) {
+            editor.commit();
+            saveSharedPreferencesToFile(settings);
+            return true;
+        }
+        return false;
+    }
+}

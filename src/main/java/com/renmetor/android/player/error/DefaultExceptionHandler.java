@@ -1,0 +1,36 @@
+package com.renmetor.android.player.error;
+
+import android.content.Context;
+
+import logging.Logger;
+
+import logfactory.LoggerFactory;
+
+/**
+ * Handle all uncaught exceptions as a default exception handler
+ * 
+ */
+public class DefaultExceptionHandler implements Thread.UncaughtExceptionHandler {
+
+	private static Logger log = (Logger)LoggerFactory.getLogger("RenmetorLogging");
+
+	private Context context = null;
+
+	public DefaultExceptionHandler(Context context) {
+		log.info("Default exception handler initiated");
+		this.context = context;
+	}
+
+	@Override
+	public void uncaughtException(Thread thread, Throwable ex) {
+		if (thread != null) {
+			log.fatal("Thread " + thread.getName() + ", Uncaught exception: "
+					+ ex);
+		} else {
+			log.fatal("Uncaught exception: " + ex);
+		}
+
+		System.exit(2);
+	}
+
+}

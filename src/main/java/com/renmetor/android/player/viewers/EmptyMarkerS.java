@@ -1,0 +1,5 @@
+package com.renmetor.android.player.viewers;
+
+public final class EmptyMarkerS {
+
+}
