@@ -1,9 +1,9 @@
 package archive.model;
 
-import headers.HeaderSignature;
-import enums.AesKeyStrength;
-import enums.AesVersion;
-import enums.CompressionMethod;
+import net.lingala.zip4j.headers.HeaderSignature;
+import net.lingala.zip4j.model.enums.AesKeyStrength;
+import net.lingala.zip4j.model.enums.AesVersion;
+import net.lingala.zip4j.model.enums.CompressionMethod;
 
 /**
  * Holds the AES extra-field values for an encrypted entry. The constructor fills in every field,

@@ -1,6 +1,6 @@
 package archive.model;
 
-import headers.HeaderSignature;
+import net.lingala.zip4j.headers.HeaderSignature;
 
 public class EndOfCentralDirectory extends ZipHeader {
 

@@ -1,7 +1,7 @@
 package archive.model;
 
-import enums.CompressionMethod;
-import enums.EncryptionMethod;
+import net.lingala.zip4j.model.enums.CompressionMethod;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
 import java.util.List;
 
 /**

@@ -1,6 +1,6 @@
 package archive.model;
 
-import headers.HeaderSignature;
+import net.lingala.zip4j.headers.HeaderSignature;
 
 /**
  * The signature stays null until setSignature runs; some subclasses call it in their constructors.

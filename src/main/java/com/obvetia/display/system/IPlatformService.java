@@ -11,10 +11,10 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 import android.view.InputEvent;
 
-import display.DisplayAttribute;
-import display.DisplayFeature;
-import display.DisplayId;
-import display.DisplayStatus;
+import com.obvetia.display.manager.DisplayTypes.DisplayAttribute;
+import com.obvetia.display.manager.DisplayTypes.DisplayFeature;
+import com.obvetia.display.manager.DisplayTypes.DisplayId;
+import com.obvetia.display.manager.DisplayTypes.DisplayStatus;
 
 import java.util.List;
 

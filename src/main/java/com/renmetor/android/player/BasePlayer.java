@@ -93,9 +93,22 @@ import javax.xml.xpath.XPathConstants;
 import javax.xml.xpath.XPathExpressionException;
 import javax.xml.xpath.XPathFactory;
 
+import ch.qos.logback.classic.Level;
+import ch.qos.logback.classic.Logger;
+import ch.qos.logback.classic.LoggerContext;
+import ch.qos.logback.classic.encoder.PatternLayoutEncoder;
+import ch.qos.logback.classic.PatternLayout;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.ConsoleAppender;
+import ch.qos.logback.core.rolling.FixedWindowRollingPolicy;
+import ch.qos.logback.core.rolling.RollingFileAppender;
+import ch.qos.logback.core.rolling.SizeBasedTriggeringPolicy;
+import ch.qos.logback.core.util.FileSize;
+import net.lingala.zip4j.ZipFile;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.slf4j.LoggerFactory;
 import org.w3c.dom.Document;
 import org.xml.sax.SAXException;
 
@@ -107,7 +120,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
     /**
      * Logger for RenmeTor.
      */
-    protected static l1.b_2 log = (l1.b_2) m4.c_2.f("RenmetorLogging");
+    protected static Logger log = (Logger) LoggerFactory.getLogger("RenmetorLogging");
 
     // The maximum dimension (width or height) for screenshots sent to the server.
     // Screenshots larger than this will be scaled down.
@@ -242,7 +255,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
 
     @Override
     public void deleteCache(boolean DeleteCacheForce) {
-        log.w("Called deleteCache");
+        log.info("Called deleteCache");
 
         if (DeleteCacheForce || PlayerSettings.Instance().DeleteCache) {
             File dir = new File(Environment.getExternalStorageDirectory() + "/renmetor/filestorage");
@@ -255,7 +268,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             if (playerdir.exists())
                 deleteRecursive(playerdir);
             PlayerSettings.Instance().setDeleteCache(false);
-            log.w("Setting DeleteCache config to FALSE since the folders were deleted");
+            log.info("Setting DeleteCache config to FALSE since the folders were deleted");
         }
     }
 
@@ -373,20 +386,20 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
     public void stopVideo(final int activityId) {
         final IViewer viewer = viewers.get(String.valueOf(activityId));
 
-        log.w("Stop called for video playback " + viewer);
+        log.info("Stop called for video playback " + viewer);
         try {
             if (Looper.myLooper() == null || Looper.myLooper() != Looper.getMainLooper()) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         stopVideo(activityId);
-                        log.w("Stop called again for video in layerId " + activityId);
+                        log.info("Stop called again for video in layerId " + activityId);
                     }
                 });
             } else {
                 // stop all
                 if (activityId == -1) {
-                    log.w("Stop all videos/cameras");
+                    log.info("Stop all videos/cameras");
 
                     for (Map.Entry<String, IViewer> entry : viewers.entrySet()) {
                         entry.getValue().stop();
@@ -394,14 +407,14 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                     viewers.clear();
                 } else {
                     if (viewer != null) {
-                        log.w("Stop video playback in layerId " + activityId);
+                        log.info("Stop video playback in layerId " + activityId);
                         viewer.stop();
                         viewers.remove(String.valueOf(activityId));
                     }
                 }
             }
         } catch (Exception e) {
-            log.H("Failed to stop video with error: " + e);
+            log.error("Failed to stop video with error: " + e);
             e.printStackTrace();
         }
     }
@@ -412,7 +425,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     private void InitWebView() {
 
-        log.w("Initializing WebView");
+        log.info("Initializing WebView");
 
 
         mWeb = new WebView(context);
@@ -430,8 +443,8 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         // Force normal text zoom regardless of Android's font scale setting.
         float fontScale = context.getResources().getConfiguration().fontScale;
         int currentTextZoom = webSettings.getTextZoom();
-        log.y("Android fontScale={}, WebView textZoom={}", fontScale, currentTextZoom);
-        log.w("Forcing textZoom to normal (100) for Player WebView");
+        log.info("Android fontScale={}, WebView textZoom={}", fontScale, currentTextZoom);
+        log.info("Forcing textZoom to normal (100) for Player WebView");
         webSettings.setTextZoom(100);
 
         //Get API version of device.
@@ -440,7 +453,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         // The media player plays automatically
         mWeb.getSettings().setMediaPlaybackRequiresUserGesture(false);
 
-        log.w("The current device API version is " + apiVersion);
+        log.info("The current device API version is " + apiVersion);
 
         // Allow universal access from file URLs via reflection, if the method exists.
         Class myClass = webSettings.getClass();
@@ -466,7 +479,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         if (PlayerSettings.Instance().ClearCacheAtStartup) {
             mWeb.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             mWeb.clearCache(true);
-            log.w("Delete web browser cache");
+            log.info("Delete web browser cache");
         } else {
             mWeb.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         }
@@ -498,11 +511,11 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-        log.w("Default zoom from WebView - Zoom: " + mWeb.getSettings().getDefaultZoom());
+        log.info("Default zoom from WebView - Zoom: " + mWeb.getSettings().getDefaultZoom());
 
         // Check settings for how much the browser should scale the site to fill the covered display area
         if (PlayerSettings.Instance().ZoomControl >= 50 && PlayerSettings.Instance().ZoomControl <= 150) {
-            log.w("WebView: Setting the zoom for " + PlayerSettings.Instance().ZoomControl);
+            log.info("WebView: Setting the zoom for " + PlayerSettings.Instance().ZoomControl);
             mWeb.getSettings().setBuiltInZoomControls(true);
             mWeb.getSettings().setDisplayZoomControls(false);
             mWeb.setInitialScale(PlayerSettings.Instance().ZoomControl);
@@ -643,12 +656,12 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             logLevel = logLevelString;
         }
 
-        l1.c_2 loggerContext = (l1.c_2) m4.c_2.e();
-        loggerContext.h();
+        LoggerContext loggerContext = (LoggerContext) LoggerFactory.getILoggerFactory();
+        loggerContext.reset();
 
         // Encoder for the log output
-        l1.d_2 logAppenderEncoder = new l1.d_2();
-        logAppenderEncoder.D("%d [%t] %-5p %c %m%n)");
+        PatternLayoutEncoder logAppenderEncoder = new PatternLayoutEncoder();
+        logAppenderEncoder.setPattern("%d [%t] %-5p %c %m%n)");
         logAppenderEncoder.setContext(loggerContext);
         logAppenderEncoder.start();
 
@@ -662,58 +675,58 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         }
 
         // File appender writing service.log
-        n2.b_2 logAppenderFile = new n2.b_2<>();
-        logAppenderFile.N(true);
-        logAppenderFile.O(DirectorySettings.getLogs() + "/service.log");
+        RollingFileAppender<ILoggingEvent> logAppenderFile = new RollingFileAppender<>();
+        logAppenderFile.setAppend(true);
+        logAppenderFile.setFile(DirectorySettings.getLogs() + "/service.log");
         logAppenderFile.setContext(loggerContext);
-        logAppenderFile.D(logAppenderEncoder);
+        logAppenderFile.setEncoder(logAppenderEncoder);
 
         // Rolling policy for service.%i.log
-        n2.a_2 fileRollingpolicy = new n2.a_2();
+        FixedWindowRollingPolicy fileRollingpolicy = new FixedWindowRollingPolicy();
         fileRollingpolicy.setContext(loggerContext);
-        fileRollingpolicy.C(logAppenderFile);
-        fileRollingpolicy.E(1);
-        fileRollingpolicy.D(2);
-        fileRollingpolicy.B(DirectorySettings.getLogs() + "/service.%i.log");
+        fileRollingpolicy.setParent(logAppenderFile);
+        fileRollingpolicy.setMinIndex(1);
+        fileRollingpolicy.setMaxIndex(2);
+        fileRollingpolicy.setFileNamePattern(DirectorySettings.getLogs() + "/service.%i.log");
         fileRollingpolicy.start();
 
         // Size based policy (50MB)
-        n2.f_2 sizeBasedPolicy = new n2.f_2<>();
-        sizeBasedPolicy.y("50MB");
+        SizeBasedTriggeringPolicy<ILoggingEvent> sizeBasedPolicy = new SizeBasedTriggeringPolicy<>();
+        sizeBasedPolicy.setMaxFileSize(FileSize.valueOf("50MB"));
         sizeBasedPolicy.setContext(loggerContext);
         sizeBasedPolicy.start();
-        logAppenderFile.Q(sizeBasedPolicy);
-        logAppenderFile.P(fileRollingpolicy);
+        logAppenderFile.setTriggeringPolicy(sizeBasedPolicy);
+        logAppenderFile.setRollingPolicy(fileRollingpolicy);
 
-        n1.a_2 patternLayout = new n1.a_2();
-        patternLayout.F("%d{dd/MM/yyyy HH:mm:ss.SSS} %logger{35} - %msg%n");
+        PatternLayout patternLayout = new PatternLayout();
+        patternLayout.setPattern("%d{dd/MM/yyyy HH:mm:ss.SSS} %logger{35} - %msg%n");
         patternLayout.setContext(loggerContext);
         patternLayout.start();
 
-        logAppenderFile.C(patternLayout);
+        logAppenderFile.setLayout(patternLayout);
         logAppenderFile.start();
-        log.a(logAppenderFile);
+        log.addAppender(logAppenderFile);
 
         //Console-Appender
-        ch.qos.logback.core.d_2<v1.c_2> consoleAppender = new ch.qos.logback.core.d_2<>();
+        ConsoleAppender<ILoggingEvent> consoleAppender = new ConsoleAppender<>();
         consoleAppender.setContext(loggerContext);
-        consoleAppender.D(logAppenderEncoder);
+        consoleAppender.setEncoder(logAppenderEncoder);
         consoleAppender.start();
-        log.a(consoleAppender);
+        log.addAppender(consoleAppender);
 
         //remoteserver log target
         ServerAppender serverAppender = new ServerAppender(this);
         serverAppender.setContext(loggerContext);
         serverAppender.start();
 
-        log.a(serverAppender);
+        log.addAppender(serverAppender);
 
-        log.G(l1.a_2.d(logLevel));
+        log.setLevel(Level.toLevel(logLevel));
 
-        log.w("*****************************************");
-        log.w("**      Renmetor Android Player       **");
-        log.w("*****************************************");
-        log.w("Logging initated and started with log level " + logLevel + "! ");
+        log.info("*****************************************");
+        log.info("**      Renmetor Android Player       **");
+        log.info("*****************************************");
+        log.info("Logging initated and started with log level " + logLevel + "! ");
     }
 
     /**
@@ -727,17 +740,17 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         if (!target.exists()) {
             target.mkdirs();
         }
-        log.w("Unzipping file " + source.getName() + " to \"" + target.getAbsolutePath() + "\"");
+        log.info("Unzipping file " + source.getName() + " to \"" + target.getAbsolutePath() + "\"");
         try {
-            v3.a_2 zipFile = new v3.a_2(source);
-            if (!zipFile.h()) {
-                log.H("The ZIP file is invalid or corrupt: " + source.getName());
+            ZipFile zipFile = new ZipFile(source);
+            if (!zipFile.isValidZipFile()) {
+                log.error("The ZIP file is invalid or corrupt: " + source.getName());
                 return false;
             }
-            zipFile.d(target.getAbsolutePath());
+            zipFile.extractAll(target.getAbsolutePath());
             return true;
         } catch (Exception e) {
-            log.n("Error unzipping the file: " + e.getMessage(), e);
+            log.error("Error unzipping the file: " + e.getMessage(), e);
             return false;
         }
     }
@@ -771,14 +784,14 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
     // Download the package config from the server and return its version.
     public String GetServerPlayerPackage(String serverUrl, boolean useHttps, String downloadFile, String update) {
         try {
-            log.w("Getting serverPlayerPackage...from url " + serverUrl);
+            log.info("Getting serverPlayerPackage...from url " + serverUrl);
             serverUrl = (useHttps ? "https://" : "http://") + serverUrl;
             if (!serverUrl.toLowerCase().endsWith("/"))
                 serverUrl += "/";
             serverUrl += "android/register/Android_config.xml";
-            log.h("Requesting new package config from server at url " + serverUrl);
+            log.debug("Requesting new package config from server at url " + serverUrl);
             HttpURLConnection conn = (HttpURLConnection) (new URL(serverUrl)).openConnection();
-            log.h("Http connection established");
+            log.debug("Http connection established");
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             conn.setRequestMethod("GET");
@@ -792,7 +805,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
 
             int status = conn.getResponseCode();
             String responseMessage = conn.getResponseMessage();
-            log.h("Got response status: " + status + " message: " + responseMessage);
+            log.debug("Got response status: " + status + " message: " + responseMessage);
 
             File initialFile = new File(downloadFile);
             String ServersPlayerPackage = GetPackageVersion(initialFile);
@@ -800,11 +813,11 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             if (initialFile.exists() && update == null) {
                 initialFile.delete();
             }
-            log.w("ServerPlayerPackageXml successfully downloaded with version number " + ServersPlayerPackage);
+            log.info("ServerPlayerPackageXml successfully downloaded with version number " + ServersPlayerPackage);
             return ServersPlayerPackage;
         } catch (Exception e) {
-            log.H("Failed to get serverPlayerPackageXml with exception " + e);
-            log.h("Requesting package failed, return null");
+            log.error("Failed to get serverPlayerPackageXml with exception " + e);
+            log.debug("Requesting package failed, return null");
             e.printStackTrace();
             return null;
         }
@@ -812,7 +825,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
 
     public void ScheduleDailyRestart(Context targetContext) {
 
-        log.w("Schedule Restart called");
+        log.info("Schedule Restart called");
         AlarmManager alarmManager = (AlarmManager) targetContext.getSystemService(Context.ALARM_SERVICE);
 
         try {
@@ -830,7 +843,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                 minute = Integer.parseInt(time[1]);
 
             } catch (Exception e) {
-                log.H("Failed to parse ScheduledRebootTime with exception: " + e);
+                log.error("Failed to parse ScheduledRebootTime with exception: " + e);
             }
 
             Calendar restartTime = Calendar.getInstance();
@@ -854,7 +867,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
-            log.H("Got error: " + e);
+            log.error("Got error: " + e);
         }
     }
 
@@ -862,7 +875,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      * Not implemented by base player.
      */
     public void StandbyScreen(Boolean status) {
-        log.w("Not implemented yet.");
+        log.info("Not implemented yet.");
     }
 
     /**
@@ -872,16 +885,16 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      */
     @Override
     public String calculateMd5OfFile(String filename) {
-        log.w("Calculating MD5 of file " + filename);
+        log.info("Calculating MD5 of file " + filename);
         String PATH = Environment.getExternalStorageDirectory() + "/renmetor/media/" + filename;
         try {
             File mediaDir = new File(Environment.getExternalStorageDirectory() + "/renmetor/media");
             if (!isInsideDirectory(mediaDir, new File(PATH))) {
-                log.k("Failed to calculate MD5 of the file " + filename + ": outside the media folder");
+                log.warn("Failed to calculate MD5 of the file " + filename + ": outside the media folder");
                 return "";
             }
         } catch (IOException e) {
-            log.k("Failed to calculate MD5 of the file " + filename + " with exception " + e);
+            log.warn("Failed to calculate MD5 of the file " + filename + " with exception " + e);
             return "";
         }
         try (InputStream fis = new FileInputStream(PATH)) {
@@ -898,7 +911,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             }
             return sb.toString();
         } catch (IOException | NoSuchAlgorithmException e) {
-            log.k("Failed to calculate MD5 of the file " + filename + " with exception " + e);
+            log.warn("Failed to calculate MD5 of the file " + filename + " with exception " + e);
             e.printStackTrace();
             return "";
 
@@ -912,17 +925,17 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                     case "[PIP:HDMI]":
                         inputSourceChanged = true;
                         inputSource = "HDMI";
-                        log.w("Playing video from inputSource HDMI " + url);
+                        log.info("Playing video from inputSource HDMI " + url);
                         break;
                     case "[PIP:CAMERA]":
                         inputSourceChanged = true;
                         inputSource = "CAMERA";
-                        log.w("Playing video from inputSource Camera " + url);
+                        log.info("Playing video from inputSource Camera " + url);
                         break;
                 }
             }
         } catch (Exception e) {
-            log.w("Playing video from inputSource " + url + "failed with error" + e);
+            log.info("Playing video from inputSource " + url + "failed with error" + e);
         }
     }
 
@@ -954,13 +967,13 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             @Override
             public void run() {
                 try {
-                    log.w("Removing webView from layerId " + layerIdFinal);
+                    log.info("Removing webView from layerId " + layerIdFinal);
                     WebView wv = (WebView) container.findViewById(layerIdFinal);
                     container.removeView(wv);
                     arrayWebView.remove(wv);
                     wv.destroy();
                 } catch (Exception e) {
-                    log.k(e.toString());
+                    log.warn(e.toString());
                 }
             }
         });
@@ -1006,7 +1019,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      * in order to cleanup the memory.
      */
     public void destroy() {
-        log.w("Renmetor Player on Destroy");
+        log.info("Renmetor Player on Destroy");
 
         // Turn display back on
         setDisplayState(true);
@@ -1015,11 +1028,11 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         stopVideo();
 
         if (mWakeLock.isHeld()) {
-            log.w("onDestroy: Releasing display wake lock");
+            log.info("onDestroy: Releasing display wake lock");
             mWakeLock.release();
         }
         if (cpuWakeLock.isHeld()) {
-            log.w("onDestroy: Releasing cpu wake lock");
+            log.info("onDestroy: Releasing cpu wake lock");
             cpuWakeLock.release();
         }
         coordinator.stop();
@@ -1050,11 +1063,11 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
     }
 
     public void disableWebViewContextMenu(WebView mWeb) {
-        log.w("WebView: Disabling Context Menu");
+        log.info("WebView: Disabling Context Menu");
         mWeb.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                log.w("WebView: Long Click Disabled");
+                log.info("WebView: Long Click Disabled");
                 return true;
             }
         });
@@ -1125,7 +1138,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
     @Override
     public String getLocalPlayerPackage() {
         try {
-            log.w("Getting localPlayerPackage...");
+            log.info("Getting localPlayerPackage...");
             // Check if directory exists or not if not then create it
             File folder = new File(Environment.getExternalStorageDirectory() + "/renmetor/filestorage");
             if (!folder.exists()) {
@@ -1133,13 +1146,13 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             }
             File fileWrite = new File(Environment.getExternalStorageDirectory() + "/renmetor/filestorage/", "Android_config.xml");
             if (fileWrite.exists()) {
-                log.w("Successfully returned LocalPlayerPackage");
+                log.info("Successfully returned LocalPlayerPackage");
                 return GetPackageVersion(fileWrite);
             }
             return null;
 
         } catch (Exception e) {
-            log.H("Failed to get localPlayerPackage with exception " + e);
+            log.error("Failed to get localPlayerPackage with exception " + e);
             return "";
         }
     }
@@ -1167,12 +1180,12 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
     @Override
     public boolean getPlayerPackageInfo() {
         File file = new File(Environment.getExternalStorageDirectory() + "/renmetor/playerstorage");
-        log.h("Requesting has package info ");
+        log.debug("Requesting has package info ");
         if (file.exists()) {
-            log.h("Return true");
+            log.debug("Return true");
             return true;
         } else {
-            log.h("Return false");
+            log.debug("Return false");
             return false;
         }
     }
@@ -1193,20 +1206,20 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         this.ServerPlayerPackage = GetServerPlayerPackage(ServerUrl, UseHttps, DownloadedFile, null);
         if (playerPackageRetryCount < 3 && ServerPlayerPackage == null) {
             playerPackageRetryCount++;
-            log.h("Failed to download the PlayerPackage... " + playerPackageRetryCount + " retrying in 10 secs");
+            log.debug("Failed to download the PlayerPackage... " + playerPackageRetryCount + " retrying in 10 secs");
             try {
                 Thread.sleep(10000);
                 this.getServerPlayerPackage();
             } catch (Exception e) {
-                log.k("Failed to retry download the PlayerPackage with error: " + e);
+                log.warn("Failed to retry download the PlayerPackage with error: " + e);
                 e.printStackTrace();
             }
 
         } else if (ServerPlayerPackage == null) {
-            log.h("ServerPlayerPackage was not downloaded");
+            log.debug("ServerPlayerPackage was not downloaded");
 
         } else {
-            log.h("ServerPlayerPackage successfully downloaded ");
+            log.debug("ServerPlayerPackage successfully downloaded ");
         }
         return ServerPlayerPackage;
     }
@@ -1220,7 +1233,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      * Hide systembar (navigationbar). Not implemented by base player.
      */
     public void hideSystemBar(boolean status) {
-        log.w("Not implemented yet.");
+        log.info("Not implemented yet.");
     }
 
     /**
@@ -1235,7 +1248,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         initLogger();
         getInstalledAppVersion(context);
         if (compareVersions(installedAppVersion, "10.23.11.1") >= 0) {
-            log.w("Installed APK is foreground aware");
+            log.info("Installed APK is foreground aware");
             useForeground = true;
         }
 
@@ -1245,13 +1258,13 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         Display getScreenVersion = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        log.w("The DensityDpi of the screen is " + metrics.densityDpi);
-        log.w("The Density of the screen is " + metrics.density);
+        log.info("The DensityDpi of the screen is " + metrics.densityDpi);
+        log.info("The Density of the screen is " + metrics.density);
 
         if (metrics.density > 1.0) {
             metrics.density = 1.0F;
             activity.getResources().getDisplayMetrics().setTo(metrics);
-            log.w("Changing Density to " + metrics.density);
+            log.info("Changing Density to " + metrics.density);
         }
 
         int newDensityDpi = 160;
@@ -1260,15 +1273,15 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         int apiVersion = Build.VERSION.SDK_INT;
         config.densityDpi = newDensityDpi;
         metrics.densityDpi = newDensityDpi;
-        log.w("Changing configuration.densityDpi to " + config.densityDpi + " and metrics.densityDpi to " + metrics.densityDpi);
+        log.info("Changing configuration.densityDpi to " + config.densityDpi + " and metrics.densityDpi to " + metrics.densityDpi);
         activity.getResources().updateConfiguration(config, metrics);
 
         Point realSize = new Point();
         getScreenVersion.getRealSize(realSize);
         ScreenWidth = realSize.x;
         ScreenHeight = realSize.y;
-        log.w("The ScreenWidth " + ScreenWidth);
-        log.w("The ScreenHeight " + ScreenHeight);
+        log.info("The ScreenWidth " + ScreenWidth);
+        log.info("The ScreenHeight " + ScreenHeight);
 
 
         // Snap the height to the standard resolution for common screen widths
@@ -1289,28 +1302,28 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         }
 
         PlayerSettings.Load(activity, ScreenWidth, ScreenHeight);
-        log.w("Loading the PlayerSettings... ");
-        log.w("The DensityDpi of screen is " + metrics.densityDpi);
-        log.w("The Density of screen is " + metrics.density);
-        log.w("The new  screenWidth " + ScreenWidth + " and screenHeight" + ScreenHeight);
+        log.info("Loading the PlayerSettings... ");
+        log.info("The DensityDpi of screen is " + metrics.densityDpi);
+        log.info("The Density of screen is " + metrics.density);
+        log.info("The new  screenWidth " + ScreenWidth + " and screenHeight" + ScreenHeight);
 
 
         // Display about before setting up the displays.
-        log.w("Starting Renmetor Android Player with version 11.26.5.1");
-        log.w("This device has an api level of " + apiVersion);
-        log.h("This device has a display size of " + realSize.x + "x" + realSize.y);
-        log.w("This device has a display size of " + realSize.x + "x" + realSize.y);
+        log.info("Starting Renmetor Android Player with version 11.26.5.1");
+        log.info("This device has an api level of " + apiVersion);
+        log.debug("This device has a display size of " + realSize.x + "x" + realSize.y);
+        log.info("This device has a display size of " + realSize.x + "x" + realSize.y);
 
         // Check if renmetor server have been set up.
         // If not start the configuration screen.
         String serverUrl = PlayerSettings.Instance().ServerUrl.trim();
         if (serverUrl.equals("")) {
-            log.w("Player not configured yet, will abort Player start and open Configuration instead!");
+            log.info("Player not configured yet, will abort Player start and open Configuration instead!");
             try {
                 Class<?> c = Class.forName("com.renmetor.android.player.RenmetorAndroidSettings");
                 activity.startActivity(new Intent(activity, c));
             } catch (ClassNotFoundException e) {
-                log.w("Failed to open Configuration with error: " + e.toString());
+                log.info("Failed to open Configuration with error: " + e.toString());
                 e.printStackTrace();
             }
             return;
@@ -1327,9 +1340,9 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         useWakeLock = settings.getBoolean("wakelock", true);
         useFullscreen = settings.getBoolean("usefullscreen", true);
 
-        log.w("The guardian settings before is " + PlayerSettings.Instance().GuardianService);
+        log.info("The guardian settings before is " + PlayerSettings.Instance().GuardianService);
         guardianService = settings.getBoolean("guardian", true);
-        log.w("The guardian settings is " + guardianService);
+        log.info("The guardian settings is " + guardianService);
 
         // Set Screen Orientation.
         String orientation = settings.getString("screen_orientation", "auto");
@@ -1338,7 +1351,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
 
         // only set non-auto screen orientation if we have a configuration
         if (orientation.equals("auto") == false && (configExists)) {
-            log.w("Applying configured orientation: " + orientation);
+            log.info("Applying configured orientation: " + orientation);
             setScreenOrientation(orientation);
         }
 
@@ -1390,9 +1403,9 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         try {
             int lastBrightness = android.provider.Settings.System.getInt(activity.getContentResolver(),
                     android.provider.Settings.System.SCREEN_BRIGHTNESS);
-            log.w("Screen brightness set to " + lastBrightness);
+            log.info("Screen brightness set to " + lastBrightness);
         } catch (Settings.SettingNotFoundException e) {
-            log.H("Cannot access system brightness: " + e);
+            log.error("Cannot access system brightness: " + e);
         }
         // Setup WebView
         InitWebView();
@@ -1403,9 +1416,9 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                 try {
                     mWeb.evaluateJavascript("Player.setTrigger('" + inactivityTriggerName + "', true);", null);
                 } catch (Exception e) {
-                    log.H("Webview failed with exception " + e);
+                    log.error("Webview failed with exception " + e);
                 }
-                log.w("User is inactive for " + inactivityTimeout);
+                log.info("User is inactive for " + inactivityTimeout);
             }
         };
 
@@ -1417,7 +1430,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
 
         String product = Build.PRODUCT;
         String brand = Build.BRAND;
-        log.w("Product: " + product + ", brand: " + brand);
+        log.info("Product: " + product + ", brand: " + brand);
 
         coordinator = new Coordinator(this);
         coordinator.start();
@@ -1428,7 +1441,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      */
     @Override
     public void navigateToUrl(String url) {
-        log.w("Navigate to url: " + url);
+        log.info("Navigate to url: " + url);
 
         try {
             handler.post(new Runnable() {
@@ -1442,15 +1455,15 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                     settings.setUserAgentString(orgUserAgent + "'" + UserAgent.Current() + "'");
                     Uri baseUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/renmetor/init.html"));
                     final Uri uri = Uri.parse(baseUri.toString());
-                    log.w("Navigate to init url:" + uri);
+                    log.info("Navigate to init url:" + uri);
                     mWeb.loadUrl(uri.toString());
-                    log.w("Init url loaded");
+                    log.info("Init url loaded");
                     // Transparent WebView background
                     mWeb.setBackgroundColor(Color.TRANSPARENT);
                 }
             });
         } catch (Exception e) {
-            log.k("Failed to load the init file" + e);
+            log.warn("Failed to load the init file" + e);
         }
     }
 
@@ -1478,8 +1491,8 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         } catch (JSONException e) {
             e.getStackTrace();
         }
-        log.w("The jsonKeyEvent " + jsonKeyEvent.toString());
-        log.w("The KeyPressed keyCode is " + keyCode + " and focus is " + mWeb.hasFocus());
+        log.info("The jsonKeyEvent " + jsonKeyEvent.toString());
+        log.info("The KeyPressed keyCode is " + keyCode + " and focus is " + mWeb.hasFocus());
         if (!mWeb.hasFocus()) {
             mWeb.dispatchKeyEvent(keyEvent);
         }
@@ -1495,7 +1508,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      */
     @Override
     public void onLoadError(int error, String url) {
-        log.H("Failed to load url " + mWeb.getUrl() + " with error " + url);
+        log.error("Failed to load url " + mWeb.getUrl() + " with error " + url);
 
         mWeb.loadData("<html><head><title>!200</title><meta http-equiv=\"refresh\" content=\"10;URL=" + PlayerSettings.Instance().PlaylistUrl + "\"></head><body style=\"background:#000;color:#fff\"><h2>No connection to Renmetor server... retrying in <span id=\"time\">10</span>. Please verify Internet connection and server url.</h2><script>var t = 9; var countDown = setInterval(function() {document.getElementById('time').innerHTML=(t--)+'' if(t == 0){clearInterval(countDown)}},1000);</script></body></html>",
                 "text/html", "UTF-8");
@@ -1509,11 +1522,11 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         // Make sure that the wake lock is turned on again.
         if (useWakeLock) {
             if (!cpuWakeLock.isHeld()) {
-                log.w("OnLoaded: Acquiring cpu wake lock");
+                log.info("OnLoaded: Acquiring cpu wake lock");
                 cpuWakeLock.acquire();
             }
             if (!mWakeLock.isHeld()) {
-                log.w("OnLoaded: Acquiring display wake lock");
+                log.info("OnLoaded: Acquiring display wake lock");
                 mWakeLock.acquire();
             }
         }
@@ -1521,7 +1534,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         String title = mWeb.getTitle();
         if (title == null || !title.startsWith("!200")) {
             mWeb.setKeepScreenOn(true);
-            log.h("Successfully loaded new page");
+            log.debug("Successfully loaded new page");
 
             mWeb.requestFocus(View.FOCUS_DOWN);
 
@@ -1556,7 +1569,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                     params.topMargin = (int) (playlistFinal.Y * zoom);
                     container.addView(webView, params);
 
-                    log.w("New WebView  with size " + playlistFinal.Width + "x" + playlistFinal.Height);
+                    log.info("New WebView  with size " + playlistFinal.Width + "x" + playlistFinal.Height);
                     // Disable contextmenu for WebView
                     if (PlayerSettings.Instance().DisableContextMenu) {
                         disableWebViewContextMenu(webView);
@@ -1599,10 +1612,10 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                         webView.loadUrl(baseUri.toString());
                     }
 
-                    log.w("Open new WebView from the url " + baseUri);
+                    log.info("Open new WebView from the url " + baseUri);
                     arrayWebView.add(webView);
                 } catch (Exception e) {
-                    log.k(e.toString());
+                    log.warn(e.toString());
                 }
 
             }
@@ -1614,7 +1627,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      * Called when the activity is paused.
      */
     public void pause() {
-        log.w("Renmetor Player on Pause with activity is finishing : " + activity.isFinishing());
+        log.info("Renmetor Player on Pause with activity is finishing : " + activity.isFinishing());
     }
 
     /**
@@ -1623,13 +1636,13 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      * @param postUrl Post Url for the screenshot
      */
     public boolean pixelCopyScreenshot(final String postUrl) {
-        log.w("Screenshot Renmetor Player... ");
+        log.info("Screenshot Renmetor Player... ");
 
         final File screenshotFile = new File(DirectorySettings.getTemp(), "screenshot.png");
         if (screenshotFile.exists())
             screenshotFile.delete();
 
-        log.w("Creating pixelCopy screenshot");
+        log.info("Creating pixelCopy screenshot");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             final Window window = activity.getWindow();
@@ -1643,7 +1656,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                     if (result == PixelCopy.SUCCESS) {
                         bitmap = copyBitmap;
                     } else {
-                        log.w("Composite screenshot failed with result: " + result + ", will capture from drawing cache instead (no video)");
+                        log.info("Composite screenshot failed with result: " + result + ", will capture from drawing cache instead (no video)");
 
                         // Failed, so fall back to normal screenshot capture from the drawing cache
                         rootView.setDrawingCacheEnabled(true);
@@ -1697,11 +1710,11 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             @Override
             public void run() {
                 try {
-                    log.w("Stop playback and remove old AudioViewer first");
+                    log.info("Stop playback and remove old AudioViewer first");
                     stopAudio();
 
                     if (playlistFinal.PlaylistEntries.size() > 0) {
-                        log.w("Start audio playback");
+                        log.info("Start audio playback");
 
                         synchronized (audioViewerLock) {
                             if (PlayerSettings.Instance().UseExoPlayer) {
@@ -1715,7 +1728,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                     }
 
                 } catch (Exception e) {
-                    log.H("Failed to start audio with exception: " + e);
+                    log.error("Failed to start audio with exception: " + e);
                 }
             }
         });
@@ -1725,7 +1738,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      * Play inputSource video.
      */
     public void playInputSource(IPlayerController controller, ViewerPlaylist playlistFinal) {
-        log.w("Not implemented yet.");
+        log.info("Not implemented yet.");
     }
 
     /**
@@ -1733,7 +1746,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      */
     @Override
     public void playVideo(final ViewerPlaylist playlistFinal) {
-        log.w("Called playVideo...");
+        log.info("Called playVideo...");
         final BasePlayer controller = this;
         handler.post(new Runnable() {
             @Override
@@ -1743,7 +1756,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                     String videoUrl = playlistFinal.PlaylistEntries.get(0).Url;
 
                     if (videoUrl.indexOf("[") == 0) {
-                        log.w("Url contains Input Source: " + videoUrl);
+                        log.info("Url contains Input Source: " + videoUrl);
                         changeInputSource(videoUrl);
                     } else {
                         resetInputSource();
@@ -1751,16 +1764,16 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
 
                     // Stop and remove a possible video view from previous page
                     if (viewers.get(String.valueOf(playlistFinal.LayerId)) != null) {
-                        log.w("Stop playback and remove old VideoViewer first");
+                        log.info("Stop playback and remove old VideoViewer first");
                         stopVideo(playlistFinal.LayerId);
                     }
 
                     if (playlistFinal.PlaylistEntries.size() > 0 && inputSourceChanged == false) {
                         if (PlayerSettings.Instance().UseExoPlayer) {
-                            log.w("Start video playback in layerId " + playlistFinal.LayerId + " using ExoPlayer");
+                            log.info("Start video playback in layerId " + playlistFinal.LayerId + " using ExoPlayer");
                             viewer = new ExoVideoViewer(controller, container.getContext(), container, playlistFinal);
                         } else {
-                            log.w("Start video playback in layerId " + playlistFinal.LayerId + " using VideoView");
+                            log.info("Start video playback in layerId " + playlistFinal.LayerId + " using VideoView");
                             viewer = new VideoViewer(controller, container.getContext(), container, playlistFinal);
                         }
                         viewer.start();
@@ -1778,7 +1791,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                         playInputSource(controller, playlistFinal);
                     }
                 } catch (Exception e) {
-                    log.H("Failed to start video with exception: " + e);
+                    log.error("Failed to start video with exception: " + e);
                 }
             }
         });
@@ -1813,7 +1826,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
 
             File gpxfile = new File(Environment.getExternalStorageDirectory() + "/renmetor/cachestorage/" + fileName);
             if (!isInsideDirectory(root, gpxfile)) {
-                log.w("File is outside the cache storage folder: " + fileName);
+                log.info("File is outside the cache storage folder: " + fileName);
                 return null;
             }
             if (gpxfile.exists()) {
@@ -1826,7 +1839,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                 }
                 return content.toString();
             } else {
-                log.w("File not found");
+                log.info("File not found");
                 return null;
             }
         } catch (Exception e) {
@@ -1840,7 +1853,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      */
     @Override
     public void reloadUrl() {
-        log.w("Reloading url..");
+        log.info("Reloading url..");
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -1873,11 +1886,11 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
     public void resetInputSource() {
         try {
             if (inputSourceChanged == true) {
-                log.w("Stopping video stream for inputSource: " + inputSource);
+                log.info("Stopping video stream for inputSource: " + inputSource);
                 inputSourceChanged = false;
             }
         } catch (Exception e) {
-            log.w("Playing video from inputSource failed with error" + e);
+            log.info("Playing video from inputSource failed with error" + e);
         }
     }
 
@@ -1887,13 +1900,13 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
     @Override
     public void restartApp() {
         try {
-            log.w("Restarting Renmetor Player...");
+            log.info("Restarting Renmetor Player...");
             // Schedule a relaunch in 3 seconds, then exit
             AlarmManager am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
             am.set(AlarmManager.RTC, System.currentTimeMillis() + 3000, PendingIntent.getActivity(activity, 0, new Intent(activity, activity.getClass()), 0));
             System.exit(0);
         } catch (Exception e) {
-            log.H("Failed to restart app with exception " + e);
+            log.error("Failed to restart app with exception " + e);
         }
     }
 
@@ -1908,7 +1921,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      * Called when the activity is resumed.
      */
     public void resume() {
-        log.w("Renmetor Player on Resume");
+        log.info("Renmetor Player on Resume");
     }
 
     /**
@@ -1956,7 +1969,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
 
         Date now = new Date(System.currentTimeMillis());
         if (!nextHeartBeatSend.after(now)) {
-            log.w("Heartbeat send");
+            log.info("Heartbeat send");
             now = new Date(System.currentTimeMillis() + 3600 * 1000);
             nextHeartBeatSend = now;
         }
@@ -1966,7 +1979,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      * Send pause intent to guardian service
      */
     public void sendPause() {
-        log.w("Pause Guardian");
+        log.info("Pause Guardian");
 
         Intent serviceIntent = new Intent(context, helperServiceClass);
         serviceIntent.putExtra("message", "pause");
@@ -1991,7 +2004,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                 File imageFile = new File(DirectorySettings.getTemp(), filename);
                 try {
                     if (imageFile.exists()) {
-                        log.w("[BasePlayer] Sending screenshot to server destination path: " + destinationUrl);
+                        log.info("[BasePlayer] Sending screenshot to server destination path: " + destinationUrl);
 
                         HttpURLConnection conn = (HttpURLConnection) (new URL(destinationUrl)).openConnection();
                         conn.setDoOutput(true);
@@ -2008,14 +2021,14 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                         os.close();
 
                         int status = conn.getResponseCode();
-                        log.w("[BasePlayer] Send screenshot got response: " + status);
+                        log.info("[BasePlayer] Send screenshot got response: " + status);
 
                         imageFile.delete();
                     } else {
-                        log.w("[BasePlayer] Send screenshot image not found");
+                        log.info("[BasePlayer] Send screenshot image not found");
                     }
                 } catch (Exception e) {
-                    log.k("[BasePlayer] Failed to send screenshot to the server with error: " + e.getMessage());
+                    log.warn("[BasePlayer] Failed to send screenshot to the server with error: " + e.getMessage());
                 }
             }
         }).start();
@@ -2028,7 +2041,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      */
     @Override
     public void setAmbilight(String hexColorString) {
-        log.w("Not implemented yet.");
+        log.info("Not implemented yet.");
     }
 
     /**
@@ -2051,7 +2064,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                             layoutParams.screenBrightness = brightness;
                             window.setAttributes(layoutParams);
                         } catch (Exception e) {
-                            log.H("Failed to set brightness of screen with error: " + e);
+                            log.error("Failed to set brightness of screen with error: " + e);
                         }
                     }
                 });
@@ -2060,13 +2073,13 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                     StandbyScreen(onOff);
 
                 if (mWakeLock.isHeld() == false) {
-                    log.w("setDisplayState: Acquiring wake lock");
+                    log.info("setDisplayState: Acquiring wake lock");
                     mWakeLock.acquire();
                 }
 
-                log.w("The current DisplayState is " + onOff);
+                log.info("The current DisplayState is " + onOff);
             } else { //disable display
-                log.w("The DisplayState is " + onOff);
+                log.info("The DisplayState is " + onOff);
                 StandbyScreen(onOff);
 
                 // Stop all audio and video
@@ -2128,7 +2141,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
     public boolean shouldRunTask(int taskId) {
         int lastTaskId = settings.getInt("LastTaskId", -1);
         if (lastTaskId > -1 && taskId == lastTaskId) {
-            log.w("LastTaskId is same as the task we got(" + taskId + "), will not run this task.");
+            log.info("LastTaskId is same as the task we got(" + taskId + "), will not run this task.");
             return false;
         }
 
@@ -2136,7 +2149,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         editor.putInt("LastTaskId", taskId);
         editor.commit();
 
-        log.w("Updated LastTaskId to " + taskId);
+        log.info("Updated LastTaskId to " + taskId);
         return true;
     }
 
@@ -2144,7 +2157,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      * Send startGuardian intent to guardian service
      */
     public void startGuardian() {
-        log.w("Start Guardian");
+        log.info("Start Guardian");
 
         Intent serviceIntent = new Intent(context, helperServiceClass);
         serviceIntent.putExtra("message", "start");
@@ -2177,19 +2190,19 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                 while ((line = reader.readLine()) != null) {
                     content.append(line);
                 }
-                log.w("Adding productType from start-settings.json to the url");
+                log.info("Adding productType from start-settings.json to the url");
                 JSONObject jsonData = new JSONObject(content.toString());
                 productType = jsonData.getJSONObject("queryStringParameters").getString("productType");
                 productType = "?productType=" + productType;
             } catch (FileNotFoundException fe) {
-                log.H("Cannot find start-settings.json file");
+                log.error("Cannot find start-settings.json file");
             } catch (IOException ioe) {
                 ioe.printStackTrace();
             } catch (JSONException je) {
                 je.printStackTrace();
             }
             final String uriPlayerStart = mainUri.toString() + productType;
-            log.w("Running file in " + mode + " mode using url " + uriPlayerStart);
+            log.info("Running file in " + mode + " mode using url " + uriPlayerStart);
             mWeb.post(new Runnable() {
                 @Override
                 public void run() {
@@ -2198,7 +2211,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             });
         } else {
             final String playlistUrl = PlayerSettings.Instance().PlaylistUrl;
-            log.w("Running file in " + mode + " mode using url " + playlistUrl.toString());
+            log.info("Running file in " + mode + " mode using url " + playlistUrl.toString());
             mWeb.post(new Runnable() {
                 @Override
                 public void run() {
@@ -2225,7 +2238,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             synchronized (audioViewerLock) {
 
                 if (audioViewer != null) {
-                    log.w("Stop audio playback");
+                    log.info("Stop audio playback");
                     audioViewer.stop();
                     audioViewer = null;
                 }
@@ -2237,7 +2250,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      * Send stopGuardian intent to guardian service
      */
     public void stopGuardian() {
-        log.w("Stop Guardian");
+        log.info("Stop Guardian");
 
         Intent serviceIntent = new Intent(context, helperServiceClass);
         serviceIntent.putExtra("message", "stop");
@@ -2257,7 +2270,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      */
     @Override
     public void subscribeTriggerInactivity(String triggerName, int timeout) {
-        log.w("subscribeTriggerInactivity was called with triggerName: " + triggerName + " and timeout: " + timeout);
+        log.info("subscribeTriggerInactivity was called with triggerName: " + triggerName + " and timeout: " + timeout);
         inactivityTriggerName = triggerName;
         inactivityTimeout = timeout;
 
@@ -2272,7 +2285,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      */
     @Override
     public boolean takeScreenshot(String postUrl) {
-        log.w("Screenshot Renmetor Player... ");
+        log.info("Screenshot Renmetor Player... ");
 
         // Remove previous screenshot if any
         final File screenshotFile = new File(DirectorySettings.getTemp(), "screenshot.png");
@@ -2289,7 +2302,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             }
         } else {
             // No video is playing, so we can just do a normal capture
-            log.w("No video playing or composite screenshot not supported, taking screenshot from drawing cache");
+            log.info("No video playing or composite screenshot not supported, taking screenshot from drawing cache");
 
             View rootView = activity.getWindow().getDecorView().getRootView();
             rootView.setDrawingCacheEnabled(true);
@@ -2330,12 +2343,12 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      * Create a composite screenshot from WebView and Texture View
      */
     public boolean textureViewCompositeScreenshot(String postUrl) {
-        log.w("Screenshot Renmetor Player... ");
+        log.info("Screenshot Renmetor Player... ");
         final File screenshotFile = new File(DirectorySettings.getTemp(), "screenshot.png");
         if (screenshotFile.exists())
             screenshotFile.delete();
 
-        log.w("Creating composite screenshot");
+        log.info("Creating composite screenshot");
 
         TextureView textureView = findTextureView(container);
         if (textureView != null) {
@@ -2405,7 +2418,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
 
             sendScreenshotToServer(postUrl, screenshotFile.getName());
         } else {
-            log.k("Composite screenshot called without TextureView!?");
+            log.warn("Composite screenshot called without TextureView!?");
         }
 
         return false;
@@ -2417,7 +2430,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
     @Override
     public boolean updatePlayerPackage() {
         try {
-            log.w("Updating PlayerPackage...");
+            log.info("Updating PlayerPackage...");
             String DownloadFile = Environment.getExternalStorageDirectory() + "/renmetor/androidconfig.xml";
 
             String ServerUrl = PlayerSettings.Instance().ServerUrl.trim();
@@ -2427,7 +2440,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             // Destination of the downloaded Android_config.xml
             File fileWriteServer = new File(Environment.getExternalStorageDirectory() + "/renmetor/filestorage/", "Android_config.xml");
 
-            log.w("Updating package from server");
+            log.info("Updating package from server");
 
             File zipFile = new File(Environment.getExternalStorageDirectory() + "/renmetor/", UUID.randomUUID().toString() + ".zip");
 
@@ -2437,7 +2450,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             if (packageUrl.toLowerCase().endsWith("/") == false)
                 packageUrl += "/";
             packageUrl += "android/register/Player.zip";
-            log.w("Updating package from server " + packageUrl);
+            log.info("Updating package from server " + packageUrl);
             HttpURLConnection conn = (HttpURLConnection) (new URL(packageUrl)).openConnection();
             conn.setConnectTimeout(120000);
             conn.setReadTimeout(120000);
@@ -2453,7 +2466,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
 
             int status = conn.getResponseCode();
             conn.getResponseMessage();
-            log.h("Got response: " + status);
+            log.debug("Got response: " + status);
             File delDir = new File(Environment.getExternalStorageDirectory() + "/renmetor/playerstorage");
             if (delDir.exists()) {
                 deleteRecursive(delDir);
@@ -2471,10 +2484,10 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             if (fileDel.exists()) {
                 fileDel.delete();
             }
-            log.w("ServerPlayerPackage successfully updated ...");
+            log.info("ServerPlayerPackage successfully updated ...");
             return true;
         } catch (Exception e) {
-            log.H("Failed to update PlayerPackage with exception " + e);
+            log.error("Failed to update PlayerPackage with exception " + e);
             return false;
         }
     }
@@ -2491,14 +2504,14 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      * Create a composite screenshot from WebView and video view
      */
     public boolean videoViewCompositeScreenshot(final String postUrl) {
-        log.w("Screenshot Renmetor Player... ");
+        log.info("Screenshot Renmetor Player... ");
 
         // Remove previous screenshot if any
         final File screenshotFile = new File(DirectorySettings.getTemp(), "screenshot.png");
         if (screenshotFile.exists())
             screenshotFile.delete();
 
-        log.w("Creating composite screenshot");
+        log.info("Creating composite screenshot");
 
         final VideoView videoView = findVideoView(container);
         if (videoView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -2544,7 +2557,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                             }
                         }
                     } else {
-                        log.w("Composite screenshot failed with result: " + result + ", will capture from drawing cache instead (no video)");
+                        log.info("Composite screenshot failed with result: " + result + ", will capture from drawing cache instead (no video)");
 
                         // Failed, so fall back to normal screenshot capture from the drawing cache
                         rootView.setDrawingCacheEnabled(true);
@@ -2584,7 +2597,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                 }
             }, handler);
         } else {
-            log.k("Composite screenshot called without VideoView!?");
+            log.warn("Composite screenshot called without VideoView!?");
         }
 
         return false;
@@ -2610,7 +2623,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         try {
             gpxfile = new File(Environment.getExternalStorageDirectory() + "/renmetor/cachestorage/" + fileName);
             if (!isInsideDirectory(root, gpxfile)) {
-                log.w("File is outside the cache storage folder: " + fileName);
+                log.info("File is outside the cache storage folder: " + fileName);
                 return;
             }
             FileOutputStream f = new FileOutputStream(gpxfile);

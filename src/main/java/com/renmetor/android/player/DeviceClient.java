@@ -12,8 +12,8 @@ import java.net.Socket;
 import java.util.Collections;
 import java.util.List;
 
-import logging.Logger;
-import logfactory.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class DeviceClient {
 
@@ -80,7 +80,7 @@ public class DeviceClient {
             @Override
             public void run() {
                 synchronized (SERIAL_LOCK) {
-                    logger.w("send SICP Command: SerialNumber" + data);
+                    logger.info("send SICP Command: SerialNumber" + data);
 
                     try {
                         Socket socket = new Socket();
@@ -92,7 +92,7 @@ public class DeviceClient {
                         DataOutputStream dos = new DataOutputStream(socket.getOutputStream());
                         dos.write(data);
                         dos.flush();
-                        logger.w("wait for response...");
+                        logger.info("wait for response...");
 
                         byte[] bytes = new byte[64];
                         // Only one read of up to 64 bytes is made per command. The break below
@@ -108,9 +108,9 @@ public class DeviceClient {
                                 }
                                 byte[] response = new byte[sockers];
                                 System.arraycopy(bytes, 0, response, 0, sockers);
-                                logger.w("send Response: " + bytes.toString());
+                                logger.info("send Response: " + bytes.toString());
 
-                                logger.w("The return message before " + serialNumber);
+                                logger.info("The return message before " + serialNumber);
 
                                 // A leading zero byte leaves the previous serial number in place.
                                 if (bytes[0] != 0) {
@@ -121,10 +121,10 @@ public class DeviceClient {
                                     serialNumber = serialNumber.substring(4, 18);
                                 }
 
-                                logger.w("The return message " + serialNumber);
+                                logger.info("The return message " + serialNumber);
 
                             } else {
-                                logger.w("inputstream is empty! exit");
+                                logger.info("inputstream is empty! exit");
                             }
                             break;
                         }
@@ -135,7 +135,7 @@ public class DeviceClient {
                         dos.close();
                         socket.close();
 
-                        logger.w("sendSICPCommand, finish~");
+                        logger.info("sendSICPCommand, finish~");
                     } catch (IOException ioe) {
                         System.out.println("Socket connect error!");
                         System.out.println("IOException :" + ioe.toString());
@@ -159,7 +159,7 @@ public class DeviceClient {
             @Override
             public void run() {
                 synchronized (SERIAL_LOCK) {
-                    logger.w("send SICP Command: FirmwareVersion"+data);
+                    logger.info("send SICP Command: FirmwareVersion"+data);
 
                     try {
                         Socket socket = new Socket();
@@ -169,7 +169,7 @@ public class DeviceClient {
                         DataOutputStream dos = new DataOutputStream(socket.getOutputStream());
                         dos.write(data);
                         dos.flush();
-                        logger.w("wait for response...");
+                        logger.info("wait for response...");
 
                         byte[] bytes = new byte[64];
                         while (socket.isConnected()) {
@@ -181,9 +181,9 @@ public class DeviceClient {
                                 }
                                 byte[] response = new byte[sockers];
                                 System.arraycopy(bytes, 0, response, 0, sockers);
-                                logger.w("send Response: " + bytes.toString());
+                                logger.info("send Response: " + bytes.toString());
 
-                                logger.w("The return message before " + firmwareVersion);
+                                logger.info("The return message before " + firmwareVersion);
 
 
                                 if (bytes[0]!=0){
@@ -193,12 +193,12 @@ public class DeviceClient {
                                     firmwareVersion = firmwareVersion.substring(4, 9);
                                 }
 
-                                logger.w("The return message firmware version " + firmwareVersion);
+                                logger.info("The return message firmware version " + firmwareVersion);
 
                             }
                             else
                             {
-                                logger.w("inputstream is empty! exit");
+                                logger.info("inputstream is empty! exit");
                             }
                             break;
                         }
@@ -209,7 +209,7 @@ public class DeviceClient {
                         dos.close();
                         socket.close();
 
-                        logger.w("sendSICPCommand, finish~");
+                        logger.info("sendSICPCommand, finish~");
                     } catch (IOException ioe) {
                         System.out.println("Socket connect error!");
                         System.out.println("IOException :" + ioe.toString());
@@ -244,7 +244,7 @@ public class DeviceClient {
                 // 这里放耗时操作
                 synchronized (SERIAL_LOCK) {
 
-                    logger.w("send SICP Command:"+data);
+                    logger.info("send SICP Command:"+data);
 
                     try {
                         Socket socket = new Socket();
@@ -254,7 +254,7 @@ public class DeviceClient {
                         DataOutputStream dos = new DataOutputStream(socket.getOutputStream());
                         dos.write(data);
                         dos.flush();
-                        logger.w("wait for response...");
+                        logger.info("wait for response...");
 
                         byte[] bytes = new byte[64];
                         while (socket.isConnected()) {
@@ -268,12 +268,12 @@ public class DeviceClient {
                                 }
                                 byte[] response = new byte[sockers];
                                 System.arraycopy(bytes, 0, response, 0, sockers);
-                                logger.w("send Response: " + bytes.toString());
+                                logger.info("send Response: " + bytes.toString());
                                 mSocketResponse.sockResponse(response);
                             }
                             else
                             {
-                                logger.w("inputstream is empty! exit");
+                                logger.info("inputstream is empty! exit");
                             }
                             break;
                         }
@@ -283,7 +283,7 @@ public class DeviceClient {
                         dis.close();
                         dos.close();
                         socket.close();
-                        logger.w("sendSICPCommand, finish~");
+                        logger.info("sendSICPCommand, finish~");
                     } catch (IOException ioe) {
                         System.out.println("Socket connect error!");
                         System.out.println("IOException :" + ioe.toString());

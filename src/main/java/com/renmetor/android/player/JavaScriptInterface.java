@@ -15,8 +15,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
-import logfactory.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

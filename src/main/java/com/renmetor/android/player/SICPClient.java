@@ -12,15 +12,15 @@ import java.net.NetworkInterface;
 import java.net.Socket;
 import java.util.Enumeration;
 
-import applog.AppLogger;
-import logfactory.LoggerProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class SICPClient {
     public final static String ipaddress = "127.0.0.1";
     public final static int port = 5000;
 
     private static final Object SERIAL_LOCK=new Object();
-    private static AppLogger log = (AppLogger) LoggerProvider.getLogger("RenmetorLogging");
+    private static Logger log = LoggerFactory.getLogger("RenmetorLogging");
 
     private SocketResponse mSocketResponse;
     /**

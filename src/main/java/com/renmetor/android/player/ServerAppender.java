@@ -2,11 +2,11 @@ package com.renmetor.android.player;
 
 import android.os.Build;
 
-import ch.qos.logback.core.l_2;
+import ch.qos.logback.core.AppenderBase;
 
 import java.util.ArrayList;
 
-public class ServerAppender extends l_2 {
+public class ServerAppender extends AppenderBase {
 
 	IPlayerController playerController;
 	ArrayList<String> logs = new ArrayList<String>();

@@ -6,6 +6,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.renmetor.android.player.service.HelperService;
 
@@ -14,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +36,13 @@ public class Host {
     /** Every intent handed to the guardian service. */
     public final List<Intent> guardianIntents = new ArrayList<>();
     private int startId = 0;
+
+    public Host() {
+        // A test is a new process: the program's static caches start empty.
+        for (String field : new String[] {"root", "media", "temp", "convCache", "confCache", "logs"}) {
+            ReflectionHelpers.setStaticField(com.renmetor.android.player.configuration.DirectorySettings.class, field, null);
+        }
+    }
 
     /** Sets the device fields that Player.getPlayer() reads. */
     public static void device(String brand, String manufacturer, String product) {
@@ -59,6 +70,60 @@ public class Host {
             deliverServices();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** The player's full-screen WebView, found in the launcher's window. */
+    public WebView webView() {
+        return find(launcher.get().getWindow().getDecorView());
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView && shadowOf((WebView) view).getJavascriptInterface("renmetor") != null) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The renmetor bridge that BasePlayer registered on its WebView. */
+    public JavaScriptInterface bridge() {
+        return (JavaScriptInterface) shadowOf(webView()).getJavascriptInterface("renmetor");
+    }
+
+    /**
+     * Plays init.html's script, which Robolectric's WebView does not run: on its own thread, as a
+     * page's script runs, it sends a heartbeat every second, brings the player package up to date
+     * and starts the player.
+     */
+    public Thread playInitPage() {
+        final JavaScriptInterface renmetor = bridge();
+        Thread page = new Thread(() -> {
+            renmetor.sendHeartBeat();
+            String local = renmetor.getPlayerPackageInfo() ? renmetor.getLocalPlayerPackage() : null;
+            String server = renmetor.getServerPlayerPackage();
+            if (server != null && !server.equals(local)) {
+                renmetor.updatePlayerPackage();
+            }
+            renmetor.startPlayer(renmetor.getPlayerPackageInfo() ? "Native" : "Online");
+            while (!Thread.currentThread().isInterrupted()) {
+                renmetor.sendHeartBeat();
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "init.html");
+        page.setDaemon(true);
+        page.start();
+        return page;
     }
 
     private void deliverServices() {

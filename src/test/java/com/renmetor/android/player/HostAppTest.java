@@ -45,6 +45,8 @@ public class HostAppTest {
         app.getSharedPreferences("MYPREF", Context.MODE_PRIVATE).edit().putString("version", "1.0").commit();
 
         Robolectric.buildActivity(RenmetorAndroidPlayerActivity.class).create();
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(RenmetorAndroidSettings.class.getName(), settings.getComponent().getClassName());
 
         assertEquals("mine", new String(Files.readAllBytes(init.toPath()), StandardCharsets.UTF_8));
         assertEquals(raw(R.raw.upgrade), new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));

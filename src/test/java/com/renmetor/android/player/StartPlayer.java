@@ -29,10 +29,14 @@ public class StartPlayer {
             host.serverUrl(serverUrl);
         }
         host.start();
+        Thread page = host.webView() == null ? null : host.playInitPage();
         host.run(Long.parseLong(System.getProperty("seconds", "20")) * 1000);
         Intent next;
         while ((next = shadowOf(host.app).getNextStartedActivity()) != null) {
-            System.out.println("Started activity: " + next.getComponent().getClassName());
+            System.out.println("Started activity: " + next);
+        }
+        if (page != null) {
+            page.interrupt();
         }
         host.launcher.pause().stop().destroy();
     }

@@ -4,9 +4,9 @@ import android.os.Environment;
 
 import java.io.File;
 
-import l1.b_2;
+import org.slf4j.Logger;
 
-import m4.c_2;
+import org.slf4j.LoggerFactory;
 
 /**
  * Each getter caches its File on first call, then recreates the directory whenever it is missing,
@@ -14,8 +14,7 @@ import m4.c_2;
  */
 public class DirectorySettings {
 
-	private static b_2 log = (b_2) c_2
-			.f("RenmetorLogging");
+	private static Logger log = LoggerFactory.getLogger("RenmetorLogging");
 	private static File root;
 	private static File media;
 	private static File temp;
@@ -64,7 +63,7 @@ public class DirectorySettings {
 		}
 		if (!DirectorySettings.media.exists()) {
 			if (!DirectorySettings.media.mkdirs()) {
-				log.H("Failed to create media folder.");
+				log.error("Failed to create media folder.");
 			}
 		}
 		return DirectorySettings.media;
@@ -102,7 +101,7 @@ public class DirectorySettings {
 
 		if (!DirectorySettings.root.exists()) {
 			if (!DirectorySettings.root.mkdirs()) {
-				log.H("Failed to create renmetor root folder.");
+				log.error("Failed to create renmetor root folder.");
 			}
 		}
 		return DirectorySettings.root;

@@ -8,10 +8,10 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import h4.a_2;
-
-import j4.g_2;
-import j4.i_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,12 +29,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import l1.b_2;
+import org.slf4j.Logger;
 
-import m4.c_2;
+import org.slf4j.LoggerFactory;
 
 public class PlayerSettings {
-    private static b_2 log = (b_2) c_2.f("RenmetorLogging");
+    private static Logger log = LoggerFactory.getLogger("RenmetorLogging");
 
     // keep settings as singleton so we can check Instance() in code where
     // we don't have access to the main context.
@@ -106,10 +106,10 @@ public class PlayerSettings {
 
     public static boolean loadSharedPreferencesFromFile(SharedPreferences.Editor e) {
         boolean res = false;
-        log.w("Loading shared preferences from file");
+        log.info("Loading shared preferences from file");
         ObjectInputStream input = null;
         if (!playerConfig.exists()) {
-            log.w("No config file found ("+playerConfig.getAbsolutePath()+"), will not load settings from file.");
+            log.info("No config file found ("+playerConfig.getAbsolutePath()+"), will not load settings from file.");
             return res;
         }
         try {
@@ -165,7 +165,7 @@ public class PlayerSettings {
 
     public static boolean saveSharedPreferencesToFile(SharedPreferences prefs) {
         boolean res = false;
-        log.w("Saving shared preferences to file");
+        log.info("Saving shared preferences to file");
 
         ObjectOutputStream output = null;
         try {
@@ -202,8 +202,8 @@ public class PlayerSettings {
         x.settings = PreferenceManager
                 .getDefaultSharedPreferences(context);
         if (x.settings.getBoolean("firstRun", true)) {
-            log.w("No existing configuration, this is the first run.");
-            log.w("PlayerLib BuildFlavor: playerOnprem");
+            log.info("No existing configuration, this is the first run.");
+            log.info("PlayerLib BuildFlavor: playerOnprem");
             final SharedPreferences prefs = x.settings;
             final Editor editor = prefs.edit();
             editor.putBoolean("firstRun", false);
@@ -212,7 +212,7 @@ public class PlayerSettings {
         }
 
         String server_url = x.settings.getString("server_url", "");
-        log.w("Server url onLoad : "+server_url);
+        log.info("Server url onLoad : "+server_url);
         Environment.getExternalStorageState();
 
         File externalStorageDirectory = Environment
@@ -225,9 +225,9 @@ public class PlayerSettings {
         x.SdCardDirectory = externalStorageDirectory.getAbsolutePath();
 
         if (server_url.equals("")) {
-            log.w("try to load settings from file");
+            log.info("try to load settings from file");
             boolean loaded = loadSharedPreferencesFromFile(x.settings.edit());
-            log.w("settings loaded from file: " + loaded);
+            log.info("settings loaded from file: " + loaded);
             server_url = x.settings.getString("server_url", "");
         }
 
@@ -245,13 +245,13 @@ public class PlayerSettings {
         if (server_url.indexOf("http://") == 0 || server_url.indexOf("https://") == 0) {
             try {
                 final URL url = new URL(server_url);
-                log.w("Server url: " + server_url);
-                log.w("Server host: " + url.getHost());
+                log.info("Server url: " + server_url);
+                log.info("Server host: " + url.getHost());
                 final Editor editor = x.settings.edit();
                 editor.putString("server_url", url.getHost());
                 editor.commit();
             } catch (MalformedURLException ex) {
-                log.H("server url: " + ex);
+                log.error("server url: " + ex);
             }
         } else {
             String url_parts[] = server_url.split("/"); // keep only server name before first slash (may be : server.example/tv/)
@@ -290,7 +290,7 @@ public class PlayerSettings {
         x.IgnoreSslErrors = x.settings.getBoolean("IgnoreSslErrors",
                 false);
         x.ServerUrl = x.settings.getString("server_url", "");
-        log.w("Server url final: "+x.ServerUrl);
+        log.info("Server url final: "+x.ServerUrl);
         x.ScheduledRebootDays = x.settings.getString("ScheduledRebootDays", "");
         x.ScheduledRebootTime = x.settings.getString("ScheduledRebootTime", "");
         x.GuardianService = x.settings.getBoolean("guardian", true);
@@ -415,48 +415,48 @@ public class PlayerSettings {
     // reads the <prop name="..." value="..."> tags of the given xml file
     // into the shared preferences and saves them to the config file
     public boolean UpdateSettingsFromFile(File xmlFile) {
-        g_2 file;
+        Document file;
         boolean didUpdateSettings = false;
         try {
-            file = a_2.a(xmlFile, "UTF-8");
+            file = Jsoup.parse(xmlFile, "UTF-8");
         } catch (IOException ex) {
-            log.H("Failed to parse " + xmlFile.getName() + " as xml with exception:" + ex);
+            log.error("Failed to parse " + xmlFile.getName() + " as xml with exception:" + ex);
             return false;
         }
-        l4.c_2 elems_prop_name = file.e0("prop"); // array of <prop> tags
+        Elements elems_prop_name = file.getElementsByTag("prop"); // array of <prop> tags
         SharedPreferences.Editor editor = settings.edit();
 
-        for (i_2 el_prop : elems_prop_name) { // for each <prop> tag
+        for (Element el_prop : elems_prop_name) { // for each <prop> tag
 
-            log.w("updating settings " + el_prop.e("name"));
+            log.info("updating settings " + el_prop.attr("name"));
 
-            if (el_prop.e("name").equalsIgnoreCase("info.playerName")) {
-                editor.putString("playername", el_prop.e("value"));
+            if (el_prop.attr("name").equalsIgnoreCase("info.playerName")) {
+                editor.putString("playername", el_prop.attr("value"));
                 didUpdateSettings = true;
-            } else if (el_prop.e("name").equalsIgnoreCase("content.serverUrl")) {
-                editor.putString("server_url", el_prop.e("value"));
+            } else if (el_prop.attr("name").equalsIgnoreCase("content.serverUrl")) {
+                editor.putString("server_url", el_prop.attr("value"));
                 didUpdateSettings = true;
-            } else if (el_prop.e("name").equalsIgnoreCase("net.connectionTimeout")) {
-                editor.putInt("ConnectionTimeout", Integer.parseInt(el_prop.e("value")));
+            } else if (el_prop.attr("name").equalsIgnoreCase("net.connectionTimeout")) {
+                editor.putInt("ConnectionTimeout", Integer.parseInt(el_prop.attr("value")));
                 didUpdateSettings = true;
-            } else if (el_prop.e("name").equalsIgnoreCase("info.showLoadInfo")) {
-                editor.putBoolean("ShowLoadInfo", el_prop.e("value").equalsIgnoreCase("true"));
+            } else if (el_prop.attr("name").equalsIgnoreCase("info.showLoadInfo")) {
+                editor.putBoolean("ShowLoadInfo", el_prop.attr("value").equalsIgnoreCase("true"));
                 didUpdateSettings = true;
-            } else if (el_prop.e("name").equalsIgnoreCase("info.guardian")) {
-                editor.putBoolean("guardian", el_prop.e("value").equalsIgnoreCase("true"));
+            } else if (el_prop.attr("name").equalsIgnoreCase("info.guardian")) {
+                editor.putBoolean("guardian", el_prop.attr("value").equalsIgnoreCase("true"));
                 didUpdateSettings = true;
-            } else if (el_prop.e("name").equalsIgnoreCase("info.UseHttps")) {
-                editor.putBoolean("UseHttps", el_prop.e("value").equalsIgnoreCase("true"));
+            } else if (el_prop.attr("name").equalsIgnoreCase("info.UseHttps")) {
+                editor.putBoolean("UseHttps", el_prop.attr("value").equalsIgnoreCase("true"));
                 didUpdateSettings = true;
 
-            } else if (el_prop.e("name").equalsIgnoreCase("task.scheduledReboot.days")) {
-                editor.putString("task.scheduledReboot.days", el_prop.e("value"));
+            } else if (el_prop.attr("name").equalsIgnoreCase("task.scheduledReboot.days")) {
+                editor.putString("task.scheduledReboot.days", el_prop.attr("value"));
                 didUpdateSettings = true;
-            } else if (el_prop.e("name").equalsIgnoreCase("task.scheduledReboot.time")) {
-                editor.putString("task.scheduledReboot.time", el_prop.e("value"));
+            } else if (el_prop.attr("name").equalsIgnoreCase("task.scheduledReboot.time")) {
+                editor.putString("task.scheduledReboot.time", el_prop.attr("value"));
                 didUpdateSettings = true;
-            } else if (el_prop.e("name").equalsIgnoreCase("player.screenOrientation")) {
-                editor.putInt("player.screenOrientation", Integer.parseInt(el_prop.e("value")));
+            } else if (el_prop.attr("name").equalsIgnoreCase("player.screenOrientation")) {
+                editor.putInt("player.screenOrientation", Integer.parseInt(el_prop.attr("value")));
                 didUpdateSettings = true;
             }
         }

@@ -2,9 +2,9 @@ package com.renmetor.android.player.error;
 
 import android.content.Context;
 
-import logging.Logger;
+import org.slf4j.Logger;
 
-import logfactory.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 /**
  * Handle all uncaught exceptions as a default exception handler
@@ -24,10 +24,10 @@ public class DefaultExceptionHandler implements Thread.UncaughtExceptionHandler 
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		if (thread != null) {
-			log.fatal("Thread " + thread.getName() + ", Uncaught exception: "
+			log.error("Thread " + thread.getName() + ", Uncaught exception: "
 					+ ex);
 		} else {
-			log.fatal("Uncaught exception: " + ex);
+			log.error("Uncaught exception: " + ex);
 		}
 
 		System.exit(2);

@@ -23,9 +23,9 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 
-import logging.Logger;
+import org.slf4j.Logger;
 
-import logfactory.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 /**
  * The download manager that queues and runs file downloads and manages media files.

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import com.zalmevik.hotel.HisenseManager;
-import com.zalmevik.hotel.HotelSystemManager;
-import com.zalmevik.hotel.IServicesReadyListener;
+import com.renmetor.vendor.hisense.mtk9666.HisenseManager;
+import com.renmetor.vendor.hisense.mtk9666.HotelSystemManager;
+import com.renmetor.vendor.hisense.mtk9666.IServicesReadyListener;
 import com.renmetor.android.player.BasePlayer;
 import com.renmetor.android.player.configuration.DirectorySettings;
 import com.renmetor.android.player.configuration.PlayerSettings;
@@ -44,7 +44,7 @@ public class HisensePlayer extends BasePlayer {
         }
 
         if (!waitForServicesReady(actionDescription)) {
-            log.H("[HisensePlayer] HotelSystemManager unavailable for " + actionDescription);
+            log.error("[HisensePlayer] HotelSystemManager unavailable for " + actionDescription);
             return null;
         }
 
@@ -60,7 +60,7 @@ public class HisensePlayer extends BasePlayer {
     @Override
     public void StandbyScreen (Boolean displayMode) {
         if (!PlayerSettings.Instance().EnablePowerSave) {
-            log.w("Power save is disabled, will not put screen to sleep.");
+            log.info("Power save is disabled, will not put screen to sleep.");
             return;
         }
 
@@ -70,7 +70,7 @@ public class HisensePlayer extends BasePlayer {
                 return;
             }
 
-            log.w("HisensePlayer StandbyScreen " + displayMode);
+            log.info("HisensePlayer StandbyScreen " + displayMode);
 
             // Maps a requested display-on (true) to shutdownScreen(0) and display-off (false) to
             // shutdownScreen(1). A null displayMode throws on unboxing and is logged by the catch
@@ -83,10 +83,10 @@ public class HisensePlayer extends BasePlayer {
             if (standbyResult) {
                 this.displayMode = displayMode;
             } else {
-                log.H("[HisensePlayer] shutdownScreen returned false");
+                log.error("[HisensePlayer] shutdownScreen returned false");
             }
         } catch (Exception exception) {
-            log.I("[HisensePlayer] Failed to set display state with error", exception);
+            log.error("[HisensePlayer] Failed to set display state with error", exception);
         }
     }
 
@@ -122,7 +122,7 @@ public class HisensePlayer extends BasePlayer {
             }
             return softwareVersion;
         } catch (Exception exception) {
-            log.I("[HisensePlayer] Failed to get software version", exception);
+            log.error("[HisensePlayer] Failed to get software version", exception);
             return Build.ID;
         }
     }
@@ -146,7 +146,7 @@ public class HisensePlayer extends BasePlayer {
             }
             return serialNumber;
         } catch (Exception exception) {
-            log.I("[HisensePlayer] Failed to get serial number", exception);
+            log.error("[HisensePlayer] Failed to get serial number", exception);
             return "N/A";
         }
     }
@@ -164,7 +164,7 @@ public class HisensePlayer extends BasePlayer {
             @Override
             public void allServicesReady () {
                 hotelSystemManager = new HotelSystemManager();
-                log.w("[HisensePlayer] Vendor services are ready");
+                log.info("[HisensePlayer] Vendor services are ready");
                 serviceReadyLatch.countDown();
             }
         });
@@ -179,10 +179,10 @@ public class HisensePlayer extends BasePlayer {
                 return;
             }
 
-            log.w("Restarting Renmetor HisensePlayer...");
+            log.info("Restarting Renmetor HisensePlayer...");
             systemManager.rebootDevice();
         } catch (Exception exception) {
-            log.I("[HisensePlayer] Failed to restart app with exception", exception);
+            log.error("[HisensePlayer] Failed to restart app with exception", exception);
         }
     }
 
@@ -193,7 +193,7 @@ public class HisensePlayer extends BasePlayer {
      */
     @Override
     public boolean takeScreenshot (String serverApiCall) {
-        log.w("Screenshot HisensePlayer...");
+        log.info("Screenshot HisensePlayer...");
 
         final HotelSystemManager systemManager = getSystemManager("take screenshot");
         if (systemManager == null) {
@@ -211,14 +211,14 @@ public class HisensePlayer extends BasePlayer {
             systemManager.shotScreen(screenshotFile.getAbsolutePath());
             // Polls every 500 ms up to 10_000 ms, which is at most 20 checks.
             if (!waitForFile(screenshotFile, SCREENSHOT_TIMEOUT_MS)) {
-                log.H("[HisensePlayer] Screenshot file was not created in time, falling back to BasePlayer");
+                log.error("[HisensePlayer] Screenshot file was not created in time, falling back to BasePlayer");
                 return super.takeScreenshot(serverApiCall);
             }
 
             final File resizedScreenshot = resizeImageToFit(screenshotFile);
             sendScreenshotToServer(serverApiCall, resizedScreenshot.getName());
         } catch (Exception exception) {
-            log.I("[HisensePlayer] Failed to take screenshot with error", exception);
+            log.error("[HisensePlayer] Failed to take screenshot with error", exception);
             return super.takeScreenshot(serverApiCall);
         }
 
@@ -255,11 +255,11 @@ public class HisensePlayer extends BasePlayer {
                 return true;
             }
 
-            log.H("[HisensePlayer] Timed out waiting for vendor services before " + actionDescription);
+            log.error("[HisensePlayer] Timed out waiting for vendor services before " + actionDescription);
         } catch (InterruptedException exception) {
             // Restores the interrupt flag so callers further up still see it.
             Thread.currentThread().interrupt();
-            log.I("[HisensePlayer] Interrupted while waiting for vendor services before " + actionDescription, exception);
+            log.error("[HisensePlayer] Interrupted while waiting for vendor services before " + actionDescription, exception);
         }
 
         return false;

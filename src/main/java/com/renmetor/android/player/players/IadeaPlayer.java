@@ -44,16 +44,16 @@ public class IadeaPlayer extends BasePlayer {
                     JSONObject json = new JSONObject(response);
                     // A response without access_token stores an empty token, not null.
                     restToken = json.optString("access_token", "");
-                    log.w("Fetch oauth token for Iadea is successful");
+                    log.info("Fetch oauth token for Iadea is successful");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    log.k("Error parsing token response: " + e.getMessage());
+                    log.warn("Error parsing token response: " + e.getMessage());
                 }
             }
 
             @Override
             public void onError(String error) {
-                log.k("Error while fetching token for Iadea: " + error);
+                log.warn("Error while fetching token for Iadea: " + error);
             }
         });
     }
@@ -67,7 +67,7 @@ public class IadeaPlayer extends BasePlayer {
     public void StandbyScreen(Boolean displayMode) {
 
         try {
-            log.w("StandbyScreen IadeaPlayer " + displayMode);
+            log.info("StandbyScreen IadeaPlayer " + displayMode);
             // A null displayMode throws on unboxing. The catch below logs it, and no request is
             // sent.
             if(!displayMode){
@@ -78,8 +78,8 @@ public class IadeaPlayer extends BasePlayer {
                     setIadeaLedStripsOFF();
                 }
                 setIadeaScreenOFF();
-                log.w("The current Screen " + Build.BRAND.toString() + " is in Standby mode");
-                log.w("The current displayMode is " + this.displayMode);
+                log.info("The current Screen " + Build.BRAND.toString() + " is in Standby mode");
+                log.info("The current displayMode is " + this.displayMode);
             } else {
                 // displayMode is recorded before the wake request is made and is not reverted if
                 // that request fails.
@@ -92,11 +92,11 @@ public class IadeaPlayer extends BasePlayer {
                         setIadeaScreenON();
                     }
                 }).start();
-                log.w("The current Screen " + Build.BRAND.toString() + " is in Display mode");
-                log.w("The current displayMode is " + this.displayMode);
+                log.info("The current Screen " + Build.BRAND.toString() + " is in Display mode");
+                log.info("The current displayMode is " + this.displayMode);
             }
         } catch (Exception exception) {
-            log.H("Failed to set display state with error: " + exception);
+            log.error("Failed to set display state with error: " + exception);
         }
 
     }
@@ -112,7 +112,7 @@ public class IadeaPlayer extends BasePlayer {
         }
 
         try {
-            log.w("Request firmware version from Renmetor IadeaPlayer...");
+            log.info("Request firmware version from Renmetor IadeaPlayer...");
             RestControlClient client = new RestControlClient();
             final String url = "http://localhost:8080/v2/system/firmwareInfo";
             final String method = "POST";
@@ -129,13 +129,13 @@ public class IadeaPlayer extends BasePlayer {
             try {
                 JSONObject json = new JSONObject(responseToString);
                 firmwareVersion = json.optString("firmwareVersion", "N/A");
-                log.w("Fetch firmware version Iadea is successful");
+                log.info("Fetch firmware version Iadea is successful");
             } catch (Exception e) {
                 e.printStackTrace();
-                log.k("Error parsing firmware version response: " + e.getMessage());
+                log.warn("Error parsing firmware version response: " + e.getMessage());
             }
         } catch (Exception e) {
-            log.I("Failed to get Iadea firmware version", e);
+            log.error("Failed to get Iadea firmware version", e);
         }
 
         return firmwareVersion;
@@ -158,7 +158,7 @@ public class IadeaPlayer extends BasePlayer {
     @Override
     public void restartApp () {
         try {
-            log.w("Restarting Renmetor IadeaPlayer...");
+            log.info("Restarting Renmetor IadeaPlayer...");
             RestControlClient client = new RestControlClient();
             final String url = "http://localhost:8080/v2/task/reboot";
             final String method = "POST";
@@ -172,16 +172,16 @@ public class IadeaPlayer extends BasePlayer {
             client.makeRequest(url, method, headers, null, new RestControlClient.Callback() {
                 @Override
                 public void onSuccess(String response) {
-                    log.w("Iadea reboot request success: " + response);
+                    log.info("Iadea reboot request success: " + response);
                 }
 
                 @Override
                 public void onError(String error) {
-                    log.k("Iadea reboot request error: " + error);
+                    log.warn("Iadea reboot request error: " + error);
                 }
             });
         } catch (Exception e) {
-            log.I("Failed to restart app with exception", e);
+            log.error("Failed to restart app with exception", e);
         }
     }
 
@@ -196,7 +196,7 @@ public class IadeaPlayer extends BasePlayer {
             // Only XDS products have LED strips
             if (Build.PRODUCT.contains("XDS")) {
                 try {
-                    log.w("Requesting LedStrips off from Renmetor IadeaPlayer...");
+                    log.info("Requesting LedStrips off from Renmetor IadeaPlayer...");
                     RestControlClient client = new RestControlClient();
                     final String url = "http://localhost:8080/v2/hardware/light";
                     final String method = "POST";
@@ -216,24 +216,24 @@ public class IadeaPlayer extends BasePlayer {
                     client.makeRequest(url, method, headers, body, new RestControlClient.Callback() {
                         @Override
                         public void onSuccess(String response) {
-                            log.w("Iadea LedStrips set color success: " + response);
+                            log.info("Iadea LedStrips set color success: " + response);
                         }
 
                         @Override
                         public void onError(String error) {
-                            log.k("Iadea LedStrips set color error: " + error);
+                            log.warn("Iadea LedStrips set color error: " + error);
                         }
                     });
                 } catch (Exception e) {
-                    log.I("Failed to set color for Iadea LedStrips with exception", e);
+                    log.error("Failed to set color for Iadea LedStrips with exception", e);
                 }
             } else {
-                log.h("Ignoring Ambilight for Product: " + Build.PRODUCT.toString());
+                log.debug("Ignoring Ambilight for Product: " + Build.PRODUCT.toString());
             }
 
 
         } catch (Exception exception) {
-            log.I("Failed to activate LED strips on the screen", exception);
+            log.error("Failed to activate LED strips on the screen", exception);
         }
     }
 
@@ -242,7 +242,7 @@ public class IadeaPlayer extends BasePlayer {
      */
     @Override
     public void setDisplayState (Boolean displayMode) {
-        log.w("setDisplayState in IadeaPlayer...");
+        log.info("setDisplayState in IadeaPlayer...");
         // When useWakeLock is false, this method does nothing.
         if (useWakeLock) {
             if (displayMode) { // wake up screen
@@ -256,7 +256,7 @@ public class IadeaPlayer extends BasePlayer {
                             layout.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
                             window.setAttributes(layout);
                         } catch (Exception exception) {
-                            log.H("Failed to set brightness of screen with error: " + exception);
+                            log.error("Failed to set brightness of screen with error: " + exception);
                         }
                     }
                 });
@@ -268,13 +268,13 @@ public class IadeaPlayer extends BasePlayer {
                 }
                 // The isHeld check keeps repeated wake calls from acquiring the lock again.
                 if (!mWakeLock.isHeld()) {
-                    log.w("setDisplayState: Aquiring wake lock");
+                    log.info("setDisplayState: Aquiring wake lock");
                     mWakeLock.acquire();
                 }
-                log.w("The current DisplayState is " + displayMode); // wake lock set
+                log.info("The current DisplayState is " + displayMode); // wake lock set
             } else {
                 // Disable screen and Ledstrips off
-                log.w("The DisplayState is " + displayMode);
+                log.info("The DisplayState is " + displayMode);
                 // The off path always sends standby, even if the screen is already off. It then
                 // stops playback and releases the lock only if it is held.
                 StandbyScreen(displayMode);
@@ -296,7 +296,7 @@ public class IadeaPlayer extends BasePlayer {
      */
     public void setIadeaLedStripsOFF() {
         try {
-            log.w("Requesting LedStrips off from Renmetor IadeaPlayer...");
+            log.info("Requesting LedStrips off from Renmetor IadeaPlayer...");
             RestControlClient client = new RestControlClient();
             final String url = "http://localhost:8080/v2/hardware/light";
             final String method = "POST";
@@ -315,17 +315,17 @@ public class IadeaPlayer extends BasePlayer {
             client.makeRequest(url, method, headers, body, new RestControlClient.Callback() {
                 @Override
                 public void onSuccess(String response) {
-                    log.w("Iadea LedStrips off success: " + response);
+                    log.info("Iadea LedStrips off success: " + response);
                 }
 
                 @Override
                 public void onError(String error) {
-                    log.k("Iadea LedStrips off error: " + error);
+                    log.warn("Iadea LedStrips off error: " + error);
                 }
             });
 
         } catch (Exception e) {
-            log.I("Failed to turn off Iadea LedStrips with exception", e);
+            log.error("Failed to turn off Iadea LedStrips with exception", e);
         }
     }
 
@@ -334,7 +334,7 @@ public class IadeaPlayer extends BasePlayer {
      */
     public void setIadeaScreenOFF() {
         try {
-            log.w("Requesting screen standby from Renmetor IadeaPlayer...");
+            log.info("Requesting screen standby from Renmetor IadeaPlayer...");
             RestControlClient client = new RestControlClient();
             final String url = "http://localhost:8080/v2/hardware/display";
             final String method = "POST";
@@ -353,16 +353,16 @@ public class IadeaPlayer extends BasePlayer {
             client.makeRequest(url, method, headers, body, new RestControlClient.Callback() {
                 @Override
                 public void onSuccess(String response) {
-                    log.w("Iadea screen standby success: " + response);
+                    log.info("Iadea screen standby success: " + response);
                 }
 
                 @Override
                 public void onError(String error) {
-                    log.k("Iadea screen standby error: " + error);
+                    log.warn("Iadea screen standby error: " + error);
                 }
             });
         } catch (Exception e) {
-            log.I("Failed to put Iadea screen in standby with exception", e);
+            log.error("Failed to put Iadea screen in standby with exception", e);
         }
     }
 
@@ -371,7 +371,7 @@ public class IadeaPlayer extends BasePlayer {
      */
     public void setIadeaScreenON() {
         try {
-            log.w("Requesting screen wake up from Renmetor IadeaPlayer...");
+            log.info("Requesting screen wake up from Renmetor IadeaPlayer...");
             RestControlClient client = new RestControlClient();
             final String url = "http://localhost:8080/v2/hardware/display";
             final String method = "POST";
@@ -388,16 +388,16 @@ public class IadeaPlayer extends BasePlayer {
             client.makeRequest(url, method, headers, body, new RestControlClient.Callback() {
                 @Override
                 public void onSuccess(String response) {
-                    log.w("Iadea screen wake up success: " + response);
+                    log.info("Iadea screen wake up success: " + response);
                 }
 
                 @Override
                 public void onError(String error) {
-                    log.k("Iadea screen wake up error: " + error);
+                    log.warn("Iadea screen wake up error: " + error);
                 }
             });
         } catch (Exception e) {
-            log.I("Failed to wake up Iadea screen with exception", e);
+            log.error("Failed to wake up Iadea screen with exception", e);
         }
     }
 

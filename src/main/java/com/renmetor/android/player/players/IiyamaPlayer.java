@@ -28,20 +28,20 @@ public class IiyamaPlayer extends BasePlayer {
     @Override
     public void StandbyScreen(Boolean displayMode) {
         try {
-            log.w("StandbyScreen IiyamaPlayer" + displayMode);
+            log.info("StandbyScreen IiyamaPlayer" + displayMode);
             if(!displayMode){
-                log.w("IiyamaPlayer go to sleep");
+                log.info("IiyamaPlayer go to sleep");
                 // displayMode is recorded before the SDK call and stays set even if that call
                 // throws.
                 this.displayMode = displayMode;
                 mSystemHelper.sleepDisplay();
             } else {
-                log.w("IiyamaPlayer wake up from sleep");
+                log.info("IiyamaPlayer wake up from sleep");
                 this.displayMode = displayMode;
                 mSystemHelper.wakeDisplay();
             }
         } catch (Exception exception) {
-            log.H("Failed to set display state for with error: " + exception);
+            log.error("Failed to set display state for with error: " + exception);
         }
     }
 
@@ -65,7 +65,7 @@ public class IiyamaPlayer extends BasePlayer {
     Method to screen shot of Iiyama TVs using Iiyama API
      */
     public boolean iiyamaApiScreenshot (String serverApiCall) {
-        log.w("Screenshot IiyamaPlayer... ");
+        log.info("Screenshot IiyamaPlayer... ");
 
         mSystemHelper.captureScreenshot(DirectorySettings.getTemp().toString());
         File screenshot = new File(mSystemHelper.captureScreenshot(DirectorySettings.getTemp().toString()));
@@ -74,7 +74,7 @@ public class IiyamaPlayer extends BasePlayer {
             // A fixed one-second pause, then a single existence check with no retry.
             Thread.sleep(1000);
         } catch (Exception exception) {
-            log.z("Failed to sleep with error", exception);
+            log.warn("Failed to sleep with error", exception);
         }
 
         // If the file is missing, nothing is sent. If resizing or sending fails, the file is
@@ -84,7 +84,7 @@ public class IiyamaPlayer extends BasePlayer {
                 screenshot = resizeImageToFit(screenshot);
                 sendScreenshotToServer(serverApiCall, screenshot.getName());
             } catch (Exception exception) {
-                log.H("Got error: " + exception);
+                log.error("Got error: " + exception);
                 screenshot.delete();
             }
         }
@@ -110,10 +110,10 @@ public class IiyamaPlayer extends BasePlayer {
     @Override
     public void restartApp () {
         try {
-            log.w("Restarting Renmetor IiyamaPlayer...");
+            log.info("Restarting Renmetor IiyamaPlayer...");
             mSystemHelper.restartDevice();
         } catch (Exception exception) {
-            log.I("Failed to restart app with exception", exception);
+            log.error("Failed to restart app with exception", exception);
         }
     }
 
@@ -122,7 +122,7 @@ public class IiyamaPlayer extends BasePlayer {
      */
     @Override
     public void setDisplayState (Boolean displayMode) {
-        log.w("setDisplayState in IiyamaPlayer...");
+        log.info("setDisplayState in IiyamaPlayer...");
         // When useWakeLock is false, this method does nothing.
         if (useWakeLock) {
             if (displayMode) { // wake up screen
@@ -134,7 +134,7 @@ public class IiyamaPlayer extends BasePlayer {
                             layout.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
                             window.setAttributes(layout);
                         } catch (Exception exception) {
-                            log.H("Failed to set brightness of screen with error: " + exception);
+                            log.error("Failed to set brightness of screen with error: " + exception);
                         }
                     }
                 });
@@ -144,12 +144,12 @@ public class IiyamaPlayer extends BasePlayer {
                     StandbyScreen(displayMode);
                 }
                 if (!mWakeLock.isHeld()) {
-                    log.w("setDisplayState: Aquiring wake lock");
+                    log.info("setDisplayState: Aquiring wake lock");
                     mWakeLock.acquire();
                 }
-                log.w("The current DisplayState is " + displayMode); // wake lock set
+                log.info("The current DisplayState is " + displayMode); // wake lock set
             } else {
-                log.w("The DisplayState is " + displayMode);
+                log.info("The DisplayState is " + displayMode);
                 // The off path always calls sleep, then stops playback and releases the lock only
                 // if it is held.
                 StandbyScreen(displayMode);

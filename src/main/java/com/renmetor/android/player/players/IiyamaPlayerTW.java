@@ -59,13 +59,13 @@ public class IiyamaPlayerTW extends BasePlayer {
         if (exitCode != 0) {
             throw new IOException("su exited with code " + exitCode);
         }
-        log.w("Set TW raw backlight brightness to " + brightness);
+        log.info("Set TW raw backlight brightness to " + brightness);
     }
 
     @Override
     public void StandbyScreen(Boolean mode){
         try{
-            log.w("StandbyScreen IiyamaPlayerTW " + mode );
+            log.info("StandbyScreen IiyamaPlayerTW " + mode );
             if (!mode) {
                 // Only sample while the display is marked on. In standby the file holds the 0
                 // written below, which would replace the level to restore.
@@ -77,25 +77,25 @@ public class IiyamaPlayerTW extends BasePlayer {
                         if (currentBrightness > 0) {
                             backlightBrightnessBeforeStandby = currentBrightness;
                         } else {
-                            log.w("Keeping previous TW wake brightness " + backlightBrightnessBeforeStandby + " because current raw brightness is 0");
+                            log.info("Keeping previous TW wake brightness " + backlightBrightnessBeforeStandby + " because current raw brightness is 0");
                         }
                     } catch (Exception readEx) {
-                        log.H("Could not read current TW backlight brightness, keeping " + backlightBrightnessBeforeStandby + ": " + readEx);
+                        log.error("Could not read current TW backlight brightness, keeping " + backlightBrightnessBeforeStandby + ": " + readEx);
                     }
                 }
                 setBacklightBrightness(0);
-                log.w("The current Screen " + Build.MODEL.toString()  + " is using raw brightness standby mode");
+                log.info("The current Screen " + Build.MODEL.toString()  + " is using raw brightness standby mode");
             } else {
                 setBacklightBrightness(backlightBrightnessBeforeStandby);
-                log.w("The current Screen " + Build.MODEL.toString()  + " is in Display mode");
+                log.info("The current Screen " + Build.MODEL.toString()  + " is in Display mode");
             }
             
             // Reached only when the sysfs write succeeded. On any failure displayMode keeps its
             // old value, so the next call repeats the same transition.
             displayMode = mode;
-            log.w("The current displayMode is " + displayMode);
+            log.info("The current displayMode is " + displayMode);
         } catch (Exception ex){
-            log.H("Failed to set display state with error: " + ex);
+            log.error("Failed to set display state with error: " + ex);
         }
     }
 
@@ -107,16 +107,16 @@ public class IiyamaPlayerTW extends BasePlayer {
     public void hideSystemBar(boolean hide){
         try{
             if(hide){
-                log.w("IiyamaPlayerTW hide systembar");
+                log.info("IiyamaPlayerTW hide systembar");
                 Intent broadcastIntent = new Intent("elc.systembar.hide");
                 context.sendBroadcast(broadcastIntent);
             }else{
-              log.w("IiyamaPlayerTW show systembar");
+              log.info("IiyamaPlayerTW show systembar");
               Intent broadcastIntent = new Intent("elc.systembar.show");
                 context.sendBroadcast(broadcastIntent);
             }
         } catch (Exception ex) {
-            log.H("Failed to hide system bar with exception: " + ex);
+            log.error("Failed to hide system bar with exception: " + ex);
         }
     }
 
@@ -124,7 +124,7 @@ public class IiyamaPlayerTW extends BasePlayer {
     public void restartApp(){
         Process process = null;
         try{
-            log.w("Reboot IiyamaPlayerTW");
+            log.info("Reboot IiyamaPlayerTW");
             // Reboots the whole device as root, and only a zero exit code counts as done. An
             // exception or a non-zero exit falls through to the base app restart after the shell
             // is destroyed.
@@ -139,9 +139,9 @@ public class IiyamaPlayerTW extends BasePlayer {
             if (exitCode == 0) {
                 return;
             }
-            log.H("Reboot command exited with code " + exitCode + "; falling back to an app restart");
+            log.error("Reboot command exited with code " + exitCode + "; falling back to an app restart");
         } catch (Exception ex) {
-            log.I("Failed to execute reboot command; falling back to an app restart", ex);
+            log.error("Failed to execute reboot command; falling back to an app restart", ex);
         } finally {
             if (process != null) {
                 process.destroy();
@@ -157,10 +157,10 @@ public class IiyamaPlayerTW extends BasePlayer {
             // Only "#RRGGBB" or "RRGGBB" is accepted, so nothing but six hex digits reaches the
             // root command built below.
             if (rgbColor == null || !AMBILIGHT_COLOR.matcher(rgbColor).matches()) {
-                log.H("Refusing ambilight colour that is not a six digit hex value");
+                log.error("Refusing ambilight colour that is not a six digit hex value");
                 return;
             }
-            log.w("Setting LEDstrips on IiyamaPlayerTW");
+            log.info("Setting LEDstrips on IiyamaPlayerTW");
             // The '#' is stripped and the digits are appended right after the fixed prefix, e.g.
             // "#FF8000" gives "0x66FF8000".
             String readStatus = "echo w 0x66"+ rgbColor.replace("#", "") + " > /sys/devices/platform/led_con_h/zigbee_reset";
@@ -205,7 +205,7 @@ public class IiyamaPlayerTW extends BasePlayer {
             }
             System.out.println(outputBuilder.toString());
         }catch(Exception ex){
-            log.I("Failed to activate LedStrips on the screen", ex);
+            log.error("Failed to activate LedStrips on the screen", ex);
         }
     }
 
@@ -230,7 +230,7 @@ public class IiyamaPlayerTW extends BasePlayer {
                             layoutParams.screenBrightness = 1.0f;
                             window.setAttributes(layoutParams);
                         } catch (Exception ex){
-                            log.H("Failed to set brightness of screen with error: "+ ex);
+                            log.error("Failed to set brightness of screen with error: "+ ex);
                         }
                     }
                 });
@@ -241,15 +241,15 @@ public class IiyamaPlayerTW extends BasePlayer {
                     StandbyScreen(isDisplayed);
                 }
                 if (!mWakeLock.isHeld()) {
-                    log.w("setDisplayState: Acquiring wake lock");
+                    log.info("setDisplayState: Acquiring wake lock");
                     mWakeLock.acquire();
                 }
-                log.w("The current DisplayState is " + isDisplayed );
+                log.info("The current DisplayState is " + isDisplayed );
             } else {
                 // The screen wake lock stays held even when "off". The backlight goes to 0,
                 // playback stops and the CPU wake lock is also taken.
-                log.w("Maintaining wake lock for IiyamaPlayerTW" );
-                log.w("The DisplayState is " + isDisplayed );
+                log.info("Maintaining wake lock for IiyamaPlayerTW" );
+                log.info("The DisplayState is " + isDisplayed );
                 if (!mWakeLock.isHeld()) {
                     mWakeLock.acquire();
                 }

@@ -141,7 +141,7 @@ public class IiyamaPlayerV2 extends BasePlayer {
 		}
 		catch(Exception e) {
 			
-			log.fatal("Failed to restart app with exception", e);
+			log.error("Failed to restart app with exception", e);
 			
 		}	
 		

@@ -152,7 +152,7 @@ public class ObvetiaPlayer extends BasePlayer {
 			throw new RuntimeException(e);
 		}
 
-		String baseDir = DirectorySettings.getTemp();
+		File baseDir = DirectorySettings.getTemp();
 		File screenshot = new File(baseDir, "screenshot.jpg");
 		if (screenshot.exists()) {
 			screenshot.delete();

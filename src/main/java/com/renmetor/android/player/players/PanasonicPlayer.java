@@ -139,7 +139,7 @@ public class PanasonicPlayer extends BasePlayer {
 			
 		} catch (Exception e) {
 			
-			log.fatal("Failed to restart app with exception", e);
+			log.error("Failed to restart app with exception", e);
 			
 		}
 

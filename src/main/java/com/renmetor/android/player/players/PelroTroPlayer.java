@@ -47,12 +47,12 @@ public class PelroTroPlayer extends BasePlayer {
     @Override
     public void StandbyScreen(Boolean mode){
         try{
-            log.w("PelroTroPlayer StandbyScreen " + mode );
+            log.info("PelroTroPlayer StandbyScreen " + mode );
 
             // Standby requests are dropped while downloads are ongoing. displayMode is left
             // unchanged and nothing here retries the request later.
             if(getDownloadManager().hasOngoingDownloads()){
-                log.w("StandbyScreen ignored due to ongoing downloads");
+                log.info("StandbyScreen ignored due to ongoing downloads");
                 return;
             }
 
@@ -61,10 +61,10 @@ public class PelroTroPlayer extends BasePlayer {
                 // displayMode changes only after the VSApi call returns without throwing.
                 displayMode = mode;
             } else {
-                log.w("Standby: VSPowerManager unavailable, no action taken");
+                log.info("Standby: VSPowerManager unavailable, no action taken");
             }
         } catch (Exception e) {
-            log.I("[PelroTroPlayer] Failed to set screen power state", e);
+            log.error("[PelroTroPlayer] Failed to set screen power state", e);
         }
     }
 
@@ -79,7 +79,7 @@ public class PelroTroPlayer extends BasePlayer {
                     buildNumber = value;
                 }
             } catch (Exception e) {
-                log.I("[PelroTroPlayer] Failed to read build number from VSApi", e);
+                log.error("[PelroTroPlayer] Failed to read build number from VSApi", e);
             }
         }
         return buildNumber != null ? buildNumber : super.getBuildVersion();
@@ -112,7 +112,7 @@ public class PelroTroPlayer extends BasePlayer {
                     modelName = value;
                 }
             } catch (Exception e) {
-                log.I("[PelroTroPlayer] Failed to read model name from VSApi", e);
+                log.error("[PelroTroPlayer] Failed to read model name from VSApi", e);
             }
         }
         return modelName != null ? modelName : super.getModelName();
@@ -127,7 +127,7 @@ public class PelroTroPlayer extends BasePlayer {
                     serialNumber = value;
                 }
             } catch (Exception e) {
-                log.I("[PelroTroPlayer] Failed to read serial number from VSApi", e);
+                log.error("[PelroTroPlayer] Failed to read serial number from VSApi", e);
             }
         }
         return serialNumber != null ? serialNumber : super.getSerialNumber();
@@ -137,7 +137,7 @@ public class PelroTroPlayer extends BasePlayer {
     public void init(Activity activity, Context context, Class<?> playerActivityClass) {
         // Base init runs first, and the VSApi managers are looked up afterwards.
         super.init(activity, context, playerActivityClass);
-        log.w("Init Renmetor PelroTroPlayer...");
+        log.info("Init Renmetor PelroTroPlayer...");
 
         // Throwable is caught rather than only Exception, so linkage errors from missing SDK
         // classes also leave the managers null instead of failing init.
@@ -148,7 +148,7 @@ public class PelroTroPlayer extends BasePlayer {
             vsPicture = (VSPictureManager) VSServiceManagerCompat.getService(context, "vspicture");
 
             if (vsPower == null || vsSystem == null || vsNetwork == null || vsPicture == null) {
-                log.H("[PelroTroPlayer] One or more VSApi managers unavailable "
+                log.error("[PelroTroPlayer] One or more VSApi managers unavailable "
                         + "(vsPower=" + (vsPower != null)
                         + ", vsSystem=" + (vsSystem != null)
                         + ", vsNetwork=" + (vsNetwork != null)
@@ -156,14 +156,14 @@ public class PelroTroPlayer extends BasePlayer {
                         + "); will fall back to base for unsupported features");
             }
         } catch (Throwable t) {
-            log.I("[PelroTroPlayer] Failed to acquire VSApi managers; falling back to base behavior", t);
+            log.error("[PelroTroPlayer] Failed to acquire VSApi managers; falling back to base behavior", t);
         }
     }
 
     @Override
     public void restartApp() {
         try {
-            log.w("Restarting Renmetor PelroTroPlayer...");
+            log.info("Restarting Renmetor PelroTroPlayer...");
             // Without the power manager this restarts only the app through the base class.
             if (vsPower != null) {
                 vsPower.reboot();
@@ -171,13 +171,13 @@ public class PelroTroPlayer extends BasePlayer {
                 super.restartApp();
             }
         } catch (Exception ex) {
-            log.I("[PelroTroPlayer] Failed to reboot via VSApi", ex);
+            log.error("[PelroTroPlayer] Failed to reboot via VSApi", ex);
         }
     }
 
     @Override
     public boolean takeScreenshot(String filename) {
-        log.w("Screenshot PelroTroPlayer (VSApi)... ");
+        log.info("Screenshot PelroTroPlayer (VSApi)... ");
 
         Bitmap bitmap = null;
         // Any Throwable from the SDK, or a null bitmap, sends the call to the base screenshot
@@ -186,11 +186,11 @@ public class PelroTroPlayer extends BasePlayer {
             try {
                 bitmap = vsPicture.getScreenshot();
             } catch (Throwable t) {
-                log.I("[PelroTroPlayer] VSApi getScreenshot failed", t);
+                log.error("[PelroTroPlayer] VSApi getScreenshot failed", t);
             }
         }
         if (bitmap == null) {
-            log.w("[PelroTroPlayer] VSApi getScreenshot unavailable, falling back to base");
+            log.info("[PelroTroPlayer] VSApi getScreenshot unavailable, falling back to base");
             return super.takeScreenshot(filename);
         }
 
@@ -220,7 +220,7 @@ public class PelroTroPlayer extends BasePlayer {
             }
             os.flush();
         } catch (IOException e) {
-            log.n("[PelroTroPlayer] Failed to write screenshot file", e);
+            log.error("[PelroTroPlayer] Failed to write screenshot file", e);
             bitmap.recycle();
             return false;
         }

@@ -31,7 +31,7 @@ public class PhilipsPlayer extends BasePlayer {
     private DeviceClient.SocketResponse mSocketResponse = new DeviceClient.SocketResponse() {
         @Override
         public void sockResponse(byte[] bytes) {
-            log.w("========== socket response data ==========");
+            log.info("========== socket response data ==========");
         }
     };
 
@@ -60,7 +60,7 @@ public class PhilipsPlayer extends BasePlayer {
                 }
             }
         } catch (Exception e) {
-            log.n("Failed to update device flags", e);
+            log.error("Failed to update device flags", e);
         }
     }
 
@@ -82,20 +82,20 @@ public class PhilipsPlayer extends BasePlayer {
                         layoutParams.screenBrightness = 1.0f;
                         window.setAttributes(layoutParams);
                     }catch (Exception e) {
-                        log.H("[PhilipsPlayer] Failed to set brightness of screen with error: " + e);
+                        log.error("[PhilipsPlayer] Failed to set brightness of screen with error: " + e);
                     }
                 }
             });
             if(!displayMode) StandbyScreen(displayState);
             // Ensure that wake lock is activated
             if (!mWakeLock.isHeld()) {
-                log.w("setDisplayState: Aquiring wake lock");
+                log.info("setDisplayState: Aquiring wake lock");
                 mWakeLock.acquire();
             }
-            log.w("The current DisplayState is " +  displayState);
+            log.info("The current DisplayState is " +  displayState);
         }
         else {
-            log.w("The DisplayState is " +  displayState);
+            log.info("The DisplayState is " +  displayState);
             StandbyScreen(displayState);
 
             //Stop all content since it's invisible anyway
@@ -116,9 +116,9 @@ public class PhilipsPlayer extends BasePlayer {
     public void StandbyScreen(Boolean displayMode) {
         try
         {
-            log.w("PhilipsPlayer StandbyScreen " + displayMode);
+            log.info("PhilipsPlayer StandbyScreen " + displayMode);
             if(getDownloadManager().hasOngoingDownloads()) {
-                log.w("StandbyScreen ignored due to ongoing downloads");
+                log.info("StandbyScreen ignored due to ongoing downloads");
                 return;
             }
             if(PlayerSettings.Instance().EnablePowerSave && !pmDisabled) {
@@ -130,8 +130,8 @@ public class PhilipsPlayer extends BasePlayer {
                         client = new DeviceClient(mSocketResponse);
                     }
                     client.sendSICPCommand(SICPCommands.getSICPCommand(SICPCommands.SICPCommand.SICP_Command_Set_PowerState_Off));
-                    log.w("The current Screen " + Build.BRAND.toString() + " is in Standby mode");
-                    log.w("The current displayMode is " + this.displayMode);
+                    log.info("The current Screen " + Build.BRAND.toString() + " is in Standby mode");
+                    log.info("The current displayMode is " + this.displayMode);
                 }
                 else {
                     this.displayMode = displayMode;
@@ -139,8 +139,8 @@ public class PhilipsPlayer extends BasePlayer {
                         client = new DeviceClient(mSocketResponse);
                     }
                     client.sendSICPCommand(SICPCommands.getSICPCommand(SICPCommands.SICPCommand.SICP_Command_Set_PowerState_On));
-                    log.w("The current Screen " + Build.BRAND.toString() + " is in Display mode");
-                    log.w("The current displayMode is " + this.displayMode);
+                    log.info("The current Screen " + Build.BRAND.toString() + " is in Display mode");
+                    log.info("The current displayMode is " + this.displayMode);
                 }
             }
             else {
@@ -149,13 +149,13 @@ public class PhilipsPlayer extends BasePlayer {
                     setLEDStripOFF();
                 }
                 else {
-                    log.w("Standby: No action taken, build product is " + Build.PRODUCT.toString());
+                    log.info("Standby: No action taken, build product is " + Build.PRODUCT.toString());
                 }
             }
         }
         catch(Exception e)
         {
-            log.H("[PhilipsPlayer] Failed to set display state with error: " + e);
+            log.error("[PhilipsPlayer] Failed to set display state with error: " + e);
         }
     }
 
@@ -197,38 +197,38 @@ public class PhilipsPlayer extends BasePlayer {
                 switch(inputSourceVal){
                     case 0:
                         changeInputSourceMessage = new byte[]{};
-                        log.w("Playing video from inputSource HDMI1 " +  inputedSourceId);
+                        log.info("Playing video from inputSource HDMI1 " +  inputedSourceId);
 
                         break;
 
                     case 1:
                         changeInputSourceMessage = new byte[]{};
-                        log.w("Playing video from inputSource HDMI2 " +  inputedSourceId);
+                        log.info("Playing video from inputSource HDMI2 " +  inputedSourceId);
 
                         break;
 
                     case 2:
                         changeInputSourceMessage = new byte[]{};
-                        log.w("Playing video from inputSource DP1 " +  inputedSourceId);
+                        log.info("Playing video from inputSource DP1 " +  inputedSourceId);
 
                         break;
 
                     case 3:
                         changeInputSourceMessage = new byte[]{};
-                        log.w("Playing video from inputSource DP2 " +  inputedSourceId);
+                        log.info("Playing video from inputSource DP2 " +  inputedSourceId);
 
                         break;
 
                     case 4:
                         changeInputSourceMessage = new byte[]{};
-                        log.w("Playing video from inputSource DVI " +  inputedSourceId);
+                        log.info("Playing video from inputSource DVI " +  inputedSourceId);
 
                         break;
 
                     case 5:
                         inputSourceChanged = true;
                         inputSource = "CAMERA";
-                        log.w("Playing video from inputSource Camera " +  inputedSourceId);
+                        log.info("Playing video from inputSource Camera " +  inputedSourceId);
 
                         break;
 
@@ -245,7 +245,7 @@ public class PhilipsPlayer extends BasePlayer {
         }
         catch(Exception e)
         {
-            log.w("[PhilipsPlayer] Playing video from inputSource " +  inputedSourceId  + "failed with error" + e);
+            log.info("[PhilipsPlayer] Playing video from inputSource " +  inputedSourceId  + "failed with error" + e);
 
         }
     }
@@ -261,13 +261,13 @@ public class PhilipsPlayer extends BasePlayer {
                     client = new DeviceClient(mSocketResponse);
                 }
                 client.sendSICPCommand(changeInputSourceMessage);
-                log.w("Stopping video stream for inputSource: " + inputSource);
+                log.info("Stopping video stream for inputSource: " + inputSource);
                 inputSourceChanged = false;
             }
         }
         catch(Exception e)
         {
-            log.w("[PhilipsPlayer] Playing video from inputSource failed with error " +  e);
+            log.info("[PhilipsPlayer] Playing video from inputSource failed with error " +  e);
         }
     }
 
@@ -275,11 +275,11 @@ public class PhilipsPlayer extends BasePlayer {
     public void playInputSource(IPlayerController controller, ViewerPlaylist item) {
         if(inputSource == "CAMERA") {
             if (viewers.get(String.valueOf(item.LayerId)) != null) {
-                log.w("Stop playback and remove old VideoViewer first");
+                log.info("Stop playback and remove old VideoViewer first");
                 stopVideo(item.LayerId);
             }
 
-            log.w("Start video stream playback using " + inputSource);
+            log.info("Start video stream playback using " + inputSource);
 
             //Create a new Viewer object and call start() to prepare the content.
             //Only available on Lollipop or above
@@ -304,7 +304,7 @@ public class PhilipsPlayer extends BasePlayer {
             }
         }
         catch (Exception e) {
-            log.I("[PhilipsPlayer] Failed to activate LED strips on the screen", e);
+            log.error("[PhilipsPlayer] Failed to activate LED strips on the screen", e);
         }
     }
 
@@ -320,7 +320,7 @@ public class PhilipsPlayer extends BasePlayer {
             int r = Integer.valueOf(theColor.substring( 1, 3 ), 16);
             int g = Integer.valueOf(theColor.substring( 3, 5 ), 16);
             int b = Integer.valueOf(theColor.substring( 5, 7 ), 16);
-            log.w("Activate LED on Screen with color " + theColor);
+            log.info("Activate LED on Screen with color " + theColor);
             byte[] colorOnCommand = new byte[8];
             colorOnCommand[0] = 0x09;
             colorOnCommand[1] = 0x01;
@@ -333,8 +333,8 @@ public class PhilipsPlayer extends BasePlayer {
             byte checkSum = BasePlayer.checkSum(colorOnCommand);
             byte[] setLEDStripLightOn = {0x09, 0x01,  0x00, (byte)0xF3, 0x01, colorOnCommand[5], colorOnCommand[6], colorOnCommand[7], checkSum};
             client.sendSICPCommand(setLEDStripLightOn);
-            log.w("LED Strip on Screen ON");
-            log.w("The LED of Screen " + Build.BRAND.toString() + " is in this color" + theColor);
+            log.info("LED Strip on Screen ON");
+            log.info("The LED of Screen " + Build.BRAND.toString() + " is in this color" + theColor);
         }
     }
 
@@ -348,7 +348,7 @@ public class PhilipsPlayer extends BasePlayer {
                 client = new DeviceClient(mSocketResponse);
             }
             client.sendSICPCommand(SICPCommands.getSICPCommand(SICPCommands.SICPCommand.SICP_Command_Set_LED_Control_DISABLE));
-            log.w("LED Strip on Screen OFF");
+            log.info("LED Strip on Screen OFF");
         }
     }
 
@@ -357,7 +357,7 @@ public class PhilipsPlayer extends BasePlayer {
      *
      */
     private void setPowerSaveMode() {
-        log.w("SetPowerSaveMode");
+        log.info("SetPowerSaveMode");
         SICPCommands.SICPCommand powerCommand = SICPCommands.SICPCommand.SICP_Command_Set_PowerSaveMode3;
         byte[] byte_command =  SICPCommands.getSICPCommand(powerCommand);
         try {
@@ -365,19 +365,19 @@ public class PhilipsPlayer extends BasePlayer {
                 client = new DeviceClient(mSocketResponse);
             }
             client.sendSICPCommand(byte_command);
-            log.w("The Power saving mode for Screen " + Build.PRODUCT.toString() + " is set");
+            log.info("The Power saving mode for Screen " + Build.PRODUCT.toString() + " is set");
             setPowerSaveMode = true;
         }
         catch(Exception e)
         {
-            log.H("[PhilipsPlayer] Failed to set PowerSaveMode with error: " + e);
+            log.error("[PhilipsPlayer] Failed to set PowerSaveMode with error: " + e);
         }
     }
 
     @SuppressLint("WrongConstant")
     @Override
     public boolean takeScreenshot(String postUrl){
-        log.w("Screenshot PhilipsPlayer... ");
+        log.info("Screenshot PhilipsPlayer... ");
         int orientation = activity.getResources().getConfiguration().orientation;
         File file = new File(DirectorySettings.getTemp(), "screenshot.png");
         if (file.exists()) {
@@ -396,7 +396,7 @@ public class PhilipsPlayer extends BasePlayer {
         try {
             Thread.sleep(10000);
         } catch (Exception e) {
-            log.z("[PhilipsPlayer] Failed to sleep with error", e);
+            log.warn("[PhilipsPlayer] Failed to sleep with error", e);
         }
 
         File screenShot = new File(Environment.getExternalStorageDirectory() + "/Pictures/", "screen.jpg");
@@ -409,7 +409,7 @@ public class PhilipsPlayer extends BasePlayer {
                 screenShot = resizeImageToFit(screenShot);
                 sendScreenshotToServer(postUrl, screenShot.getName());
             } catch (Exception e) {
-                log.H("Got error: " + e);
+                log.error("Got error: " + e);
                 screenShot.delete();
             }
         }
@@ -421,7 +421,7 @@ public class PhilipsPlayer extends BasePlayer {
     @Override
     public void restartApp() {
         try {
-            log.w("Restarting Renmetor PhilipsPlayer...");
+            log.info("Restarting Renmetor PhilipsPlayer...");
             Intent intent_to_broadcast = new Intent();
             intent_to_broadcast.setAction("php.intent.action.REBOOT");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -431,7 +431,7 @@ public class PhilipsPlayer extends BasePlayer {
             context.sendBroadcast(intent_to_broadcast);
         }
         catch (Exception e) {
-            log.I("[PhilipsPlayer] Failed to restart app with exception", e);
+            log.error("[PhilipsPlayer] Failed to restart app with exception", e);
         }
     }
 

@@ -60,7 +60,7 @@ public class QbicPlayer extends BasePlayer {
         try {
             URL url = new URL("http://127.0.0.1:8080/v1/public/info");
             urlConnection = (HttpURLConnection) url.openConnection();
-            log.w("Http Qbic getDeviceInfo connection established");
+            log.info("Http Qbic getDeviceInfo connection established");
             urlConnection.setConnectTimeout(15000);
             urlConnection.setReadTimeout(15000);
             urlConnection.setRequestMethod("GET");
@@ -69,7 +69,7 @@ public class QbicPlayer extends BasePlayer {
             urlConnection.setUseCaches(false);
 
             int HttpResult = urlConnection.getResponseCode();
-            log.w("Qbic getDeviceInfo request code " + HttpResult);
+            log.info("Qbic getDeviceInfo request code " + HttpResult);
 
             if (HttpResult == HttpURLConnection.HTTP_OK) {
 
@@ -88,17 +88,17 @@ public class QbicPlayer extends BasePlayer {
             // null without caching anything.
             JSONObject jsonResult = new JSONObject(responseBuffer.toString());
             JSONObject jsonObject = jsonResult.getJSONObject("results");
-            log.w("Qbic getDeviceInfo json result " + jsonObject);
+            log.info("Qbic getDeviceInfo json result " + jsonObject);
             // Both fields are cached before keyName is read, so one successful call fills both
             // getters even when keyName is absent from the reply. If "serial_number" is missing,
             // getString throws first and neither field is cached.
             serialNumber = jsonObject.getString("serial_number");
             firmwareVersion = jsonObject.getString("fw_version");
             returnString = jsonObject.getString(keyName);
-            log.w("Qbic " + keyName + " is " + returnString);
+            log.info("Qbic " + keyName + " is " + returnString);
 
         } catch (Exception error) {
-            log.l("Qbic getDeviceInfo exception ", error.getMessage());
+            log.warn("Qbic getDeviceInfo exception ", error.getMessage());
         } finally {
             if (urlConnection != null) {
                 urlConnection.disconnect();
@@ -115,11 +115,11 @@ public class QbicPlayer extends BasePlayer {
     public void playInputSource(IPlayerController ctrl, ViewerPlaylist layerlist) {
 
         if (viewers.get(String.valueOf(layerlist.LayerId)) != null) {
-            log.w("Stop playback and remove old VideoViewer first");
+            log.info("Stop playback and remove old VideoViewer first");
             stopVideo(layerlist.LayerId);
         }
 
-        log.w("Start video stream playback using " + inputSource);
+        log.info("Start video stream playback using " + inputSource);
         CameraViewer vidV = null;
         // Below Lollipop no viewer is created, and null is stored for the layer. A later get()
         // then returns null, so no stop is attempted.
@@ -141,7 +141,7 @@ public class QbicPlayer extends BasePlayer {
         // Sends {"reason":"reboot"} to the device's reboot task. getResponseCode makes sure the
         // request is actually sent, and any failure is only logged.
         try {
-            log.w("Restarting Acme QbicPlayer...");
+            log.info("Restarting Acme QbicPlayer...");
 
             HttpURLConnection urlConnection = null;
 
@@ -149,7 +149,7 @@ public class QbicPlayer extends BasePlayer {
                 URL url = new URL("http://127.0.0.1:8080/v1/task/reboot");
                 urlConnection = (HttpURLConnection) url.openConnection();
 
-                log.h("Http Qbic reboot connection established");
+                log.debug("Http Qbic reboot connection established");
                 urlConnection.setConnectTimeout(15000);
                 urlConnection.setReadTimeout(15000);
                 urlConnection.setRequestMethod("POST");
@@ -166,17 +166,17 @@ public class QbicPlayer extends BasePlayer {
                 out.close();
 
                 int resultRight = urlConnection.getResponseCode();
-                log.w("Qbic reboot resp code is " + resultRight);
+                log.info("Qbic reboot resp code is " + resultRight);
 
             } catch (Exception error) {
-                log.l("Qbic reboot exception ", error.getMessage());
+                log.warn("Qbic reboot exception ", error.getMessage());
             } finally {
                 if (urlConnection != null) {
                     urlConnection.disconnect();
                 }
             }
         } catch (Exception e) {
-            log.I("Failed to restart app with exception", e);
+            log.error("Failed to restart app with exception", e);
         }
     }
 
@@ -205,7 +205,7 @@ public class QbicPlayer extends BasePlayer {
                     URL urlSide = new URL("http://127.0.0.1:8080/v1/led/side_led");
                     urlConnection = (HttpURLConnection) urlSide.openConnection();
 
-                    log.h("Http Qbic LED connection established");
+                    log.debug("Http Qbic LED connection established");
                     urlConnection.setConnectTimeout(15000);
                     urlConnection.setReadTimeout(15000);
                     urlConnection.setRequestMethod("POST");
@@ -225,14 +225,14 @@ public class QbicPlayer extends BasePlayer {
                     out.close();
 
                     int resultRight = urlConnection.getResponseCode();
-                    log.w("Qbic LedStrips Side On resp code is " + resultRight);
+                    log.info("Qbic LedStrips Side On resp code is " + resultRight);
 
                     // The same body goes to the front strip. It is reached only if the side
                     // request did not throw.
                     URL urlFront = new URL("http://127.0.0.1:8080/v1/led/front_led");
                     urlConnectionFront = (HttpURLConnection) urlFront.openConnection();
 
-                    log.h("Http Qbic Front LED connection established");
+                    log.debug("Http Qbic Front LED connection established");
                     urlConnectionFront.setConnectTimeout(15000);
                     urlConnectionFront.setReadTimeout(15000);
                     urlConnectionFront.setRequestMethod("POST");
@@ -246,11 +246,11 @@ public class QbicPlayer extends BasePlayer {
                     outFront.close();
 
                     resultRight = urlConnectionFront.getResponseCode();
-                    log.w("Qbic LedStrips Front On resp code is " + resultRight);
+                    log.info("Qbic LedStrips Front On resp code is " + resultRight);
 
 
                 } catch (Exception e) {
-                    log.n("Qbic LedStrips On exception", e);
+                    log.error("Qbic LedStrips On exception", e);
                 } finally {
                     // Only the most recently opened connection is closed
                     if (urlConnectionFront != null) {
@@ -260,10 +260,10 @@ public class QbicPlayer extends BasePlayer {
                     }
                 }
             } else {
-                log.h("Ignoring Ambilight for Product: " + Build.PRODUCT.toString());
+                log.debug("Ignoring Ambilight for Product: " + Build.PRODUCT.toString());
             }
         } catch (Exception e) {
-            log.I("Failed to activate LedStrips on the screen", e);
+            log.error("Failed to activate LedStrips on the screen", e);
         }
     }
 
@@ -281,7 +281,7 @@ public class QbicPlayer extends BasePlayer {
             URL urlSide = new URL("http://127.0.0.1:8080/v1/led/side_led");
             urlConnection = (HttpURLConnection) urlSide.openConnection();
 
-            log.h("Http Qbic get LED connection established");
+            log.debug("Http Qbic get LED connection established");
             urlConnection.setConnectTimeout(15000);
             urlConnection.setReadTimeout(15000);
             urlConnection.setRequestMethod("POST");
@@ -300,12 +300,12 @@ public class QbicPlayer extends BasePlayer {
             out.close();
 
             int resultRight = urlConnection.getResponseCode();
-            log.w("Qbic LedStrips Side Off resp code is " + resultRight);
+            log.info("Qbic LedStrips Side Off resp code is " + resultRight);
 
             URL urlFront = new URL("http://127.0.0.1:8080/v1/led/front_led");
             urlConnectionFront = (HttpURLConnection) urlFront.openConnection();
 
-            log.h("Http Qbic get LED connection established");
+            log.debug("Http Qbic get LED connection established");
             urlConnectionFront.setConnectTimeout(15000);
             urlConnectionFront.setReadTimeout(15000);
             urlConnectionFront.setRequestMethod("POST");
@@ -319,10 +319,10 @@ public class QbicPlayer extends BasePlayer {
             outFront.close();
 
             resultRight = urlConnectionFront.getResponseCode();
-            log.w("Qbic LedStrips Front Off resp code is " + resultRight);
+            log.info("Qbic LedStrips Front Off resp code is " + resultRight);
 
         } catch (Exception error) {
-            log.l("Qbic LedStrips exception ", error.getMessage());
+            log.warn("Qbic LedStrips exception ", error.getMessage());
         } finally {
             // Only the most recently opened connection is closed
             if (urlConnectionFront != null) {
@@ -344,7 +344,7 @@ public class QbicPlayer extends BasePlayer {
         try {
             URL url = new URL("http://127.0.0.1:8080/v1/settings/display_state");
             urlConnection = (HttpURLConnection) url.openConnection();
-            log.h("Http Qbic connection established");
+            log.debug("Http Qbic connection established");
             urlConnection.setConnectTimeout(15000);
             urlConnection.setReadTimeout(15000);
             urlConnection.setRequestMethod("POST");
@@ -363,9 +363,9 @@ public class QbicPlayer extends BasePlayer {
             out.close();
 
             int result = urlConnection.getResponseCode();
-            log.w("Qbic PowerOFF resp code is " + result);
+            log.info("Qbic PowerOFF resp code is " + result);
         } catch (Exception e) {
-            log.k("Qbic PowerOFF exception: " + e);
+            log.warn("Qbic PowerOFF exception: " + e);
         } finally {
             if (urlConnection != null) {
                 urlConnection.disconnect();
@@ -382,7 +382,7 @@ public class QbicPlayer extends BasePlayer {
         try {
             URL url = new URL("http://127.0.0.1:8080/v1/settings/display_state");
             urlConnection = (HttpURLConnection) url.openConnection();
-            log.h("Http Qbic connection established");
+            log.debug("Http Qbic connection established");
             urlConnection.setConnectTimeout(15000);
             urlConnection.setReadTimeout(15000);
             urlConnection.setRequestMethod("POST");
@@ -401,9 +401,9 @@ public class QbicPlayer extends BasePlayer {
             out.close();
 
             int result = urlConnection.getResponseCode();
-            log.w("Qbic PowerON resp code is " + result);
+            log.info("Qbic PowerON resp code is " + result);
         } catch (Exception e) {
-            log.k("Qbic PowerON exception: " + e);
+            log.warn("Qbic PowerON exception: " + e);
         } finally {
             if (urlConnection != null) {
                 urlConnection.disconnect();
@@ -417,7 +417,7 @@ public class QbicPlayer extends BasePlayer {
     @Override
     public void StandbyScreen(Boolean eCool) {
         try {
-            log.w("StandbyScreen QbicPlayer " + eCool);
+            log.info("StandbyScreen QbicPlayer " + eCool);
             // Unboxing a null eCool throws here. The outer catch logs it and leaves displayMode
             // unchanged.
             if (eCool == false) {
@@ -431,8 +431,8 @@ public class QbicPlayer extends BasePlayer {
                     setQbicLedStripsOFF();
                 }
                 setQbicScreenOFF();
-                log.w("The current Screen " + Build.BRAND.toString() + " is in Standby mode");
-                log.w("The current displayMode is " + displayMode);
+                log.info("The current Screen " + Build.BRAND.toString() + " is in Standby mode");
+                log.info("The current displayMode is " + displayMode);
             } else {
                 displayMode = eCool;
 
@@ -447,11 +447,11 @@ public class QbicPlayer extends BasePlayer {
 
                 t.start();
 
-                log.w("The current Screen " + Build.BRAND.toString() + " is in Display mode");
-                log.w("The current displayMode is " + displayMode);
+                log.info("The current Screen " + Build.BRAND.toString() + " is in Display mode");
+                log.info("The current displayMode is " + displayMode);
             }
         } catch (Exception e) {
-            log.H("Failed to set display state with error: " + e);
+            log.error("Failed to set display state with error: " + e);
         }
     }
 
@@ -461,7 +461,7 @@ public class QbicPlayer extends BasePlayer {
     @Override
     public void setDisplayState(Boolean value) {
 
-        log.w("setDisplayState in QbicPlayer...");
+        log.info("setDisplayState in QbicPlayer...");
         if (useWakeLock) {
             if (value) {
                 // Window attributes are changed on the handler's thread rather than the caller's.
@@ -474,7 +474,7 @@ public class QbicPlayer extends BasePlayer {
                             layoutParams.screenBrightness = 1f;
                             window.setAttributes(layoutParams);
                         } catch (Exception e) {
-                            log.H("Failed to set brightness of screen with error: " + e);
+                            log.error("Failed to set brightness of screen with error: " + e);
                         }
                     }
                 });
@@ -487,12 +487,12 @@ public class QbicPlayer extends BasePlayer {
                 // The isHeld checks keep acquire and release paired, so repeated calls with the
                 // same value neither stack acquisitions nor release an unheld lock.
                 if (mWakeLock.isHeld() == false) {
-                    log.w("setDisplayState: Aquiring wake lock");
+                    log.info("setDisplayState: Aquiring wake lock");
                     mWakeLock.acquire();
                 }
-                log.w("The current DisplayState is " + value);
+                log.info("The current DisplayState is " + value);
             } else {
-                log.w("The DisplayState is " + value);
+                log.info("The DisplayState is " + value);
                 // This runs synchronously, so the LED and screen-off requests finish or time out
                 // before video and audio are stopped.
                 StandbyScreen(value);
@@ -510,7 +510,7 @@ public class QbicPlayer extends BasePlayer {
     // -------------------------------------------------------------------
     @Override
     public boolean takeScreenshot(String screenshotID) {
-        log.w("Screenshot Acme QbicPlayer... ");
+        log.info("Screenshot Acme QbicPlayer... ");
         // Any earlier file is deleted first, so the exists() check after the request only succeeds
         // if this request wrote the file.
         File screenShot = new File(DirectorySettings.getTemp(), "screenshot.jpg");
@@ -523,7 +523,7 @@ public class QbicPlayer extends BasePlayer {
         try {
             URL url = new URL("http://127.0.0.1:8080/v1/task/screenshot");
             urlConnection = (HttpURLConnection) url.openConnection();
-            log.w("Http Qbic get real screenshot connection established");
+            log.info("Http Qbic get real screenshot connection established");
             urlConnection.setConnectTimeout(15000);
             urlConnection.setReadTimeout(15000);
             urlConnection.setRequestMethod("GET");
@@ -532,7 +532,7 @@ public class QbicPlayer extends BasePlayer {
             urlConnection.setUseCaches(false);
 
             int HttpResult = urlConnection.getResponseCode();
-            log.w("Qbic screenshot request code " + HttpResult);
+            log.info("Qbic screenshot request code " + HttpResult);
 
             // With any other status no file is written, and the resize and upload are skipped.
             if (HttpResult == HttpURLConnection.HTTP_OK) {
@@ -547,11 +547,11 @@ public class QbicPlayer extends BasePlayer {
                 }
                 outputStream.flush();
                 outputStream.close();
-                log.w("Qbic realtime screenshot taken successfully " + screenShot);
+                log.info("Qbic realtime screenshot taken successfully " + screenShot);
             }
 
         } catch (Exception error) {
-            log.l("Qbic realtime screenshot exception ", error.getMessage());
+            log.warn("Qbic realtime screenshot exception ", error.getMessage());
         } finally {
             if (urlConnection != null) {
                 urlConnection.disconnect();
@@ -566,7 +566,7 @@ public class QbicPlayer extends BasePlayer {
                 // Once the screenshot is taken, send it back to the server.
                 sendScreenshotToServer(screenshotID, screenShot.getName());
             } catch (Exception e) {
-                log.H("Got error: " + e);
+                log.error("Got error: " + e);
                 screenShot.delete();
             }
         }

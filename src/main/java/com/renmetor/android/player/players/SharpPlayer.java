@@ -126,7 +126,7 @@ public class SharpPlayer extends BasePlayer {
 	{
 		log.info("Screenshot SharpPlayer... ");
 
-		String base_path = DirectorySettings.getTemp();
+		File base_path = DirectorySettings.getTemp();
 		final File screenshot = new File(base_path, "screenshot.png");
 		if (screenshot.exists())
 		{

@@ -31,7 +31,7 @@ public class VestelPlayer extends BasePlayer {
 		new Thread(new Runnable() {
 		    @Override
 		    public void run() {
-				log.w("[VestelPlayer] get socket message");
+				log.info("[VestelPlayer] get socket message");
 				ServerSocket serverSocket = null;
 				BufferedReader br = null;
 				try {
@@ -46,7 +46,7 @@ public class VestelPlayer extends BasePlayer {
 							// Reads lines until the client closes its end, then returns to accept
 							// the next client.
 							while((msg = br.readLine())!=null) {
-								log.w("[VestelPlayer] Socket msg is " + msg);
+								log.info("[VestelPlayer] Socket msg is " + msg);
 								if (msg.contains("Screen capture is success")) {
 									synchronized (VestelPlayer.this) {
 										// A success line is forwarded only once takeScreenshot has
@@ -63,14 +63,14 @@ public class VestelPlayer extends BasePlayer {
 										}
 									}
 
-									log.h("Screenshot destination is " + screenshotDestinationPath);
+									log.debug("Screenshot destination is " + screenshotDestinationPath);
 									sendScreenshotToServer();
 								}
 							}
 						}
 					}
 				} catch(IOException e) {
-					log.k("[VestelPlayer] Server socket error: " + e.getMessage());
+					log.warn("[VestelPlayer] Server socket error: " + e.getMessage());
 					e.printStackTrace();
 				} finally {
 					// Always close the resources
@@ -79,14 +79,14 @@ public class VestelPlayer extends BasePlayer {
 							br.close();
 						}
 					} catch (IOException e) {
-						log.k("[VestelPlayer] Error closing BufferedReader: " + e.getMessage());
+						log.warn("[VestelPlayer] Error closing BufferedReader: " + e.getMessage());
 					}
 					try {
 						if (serverSocket != null) {
 							serverSocket.close();
 						}
 					} catch (IOException e) {
-						log.k("[VestelPlayer] Error closing ServerSocket: " + e.getMessage());
+						log.warn("[VestelPlayer] Error closing ServerSocket: " + e.getMessage());
 					}
 				}
 		    }
@@ -109,7 +109,7 @@ public class VestelPlayer extends BasePlayer {
 
 		@Override
 		public void onFinish() {
-			log.k("Screenshot socket message timeout, triggering check");
+			log.warn("Screenshot socket message timeout, triggering check");
 			if (screenshotDestinationPath != null) {
 				sendScreenshotToServer();
 			} else {
@@ -133,7 +133,7 @@ public class VestelPlayer extends BasePlayer {
 
 	@Override
 	public void StandbyScreen(final Boolean state) {
-		log.w("[VestelPlayer] StandbyScreen state: " + state);
+		log.info("[VestelPlayer] StandbyScreen state: " + state);
 		// Socket I/O runs off the calling thread because Android rejects network calls on the main
 		// thread.
 		new Thread(new Runnable() {
@@ -144,10 +144,10 @@ public class VestelPlayer extends BasePlayer {
 					DataOutputStream out=new DataOutputStream(soc.getOutputStream());
 					String msg;
 					if(state) {
-						log.h("[VestelPlayer] Send socket message to Wake up");
+						log.debug("[VestelPlayer] Send socket message to Wake up");
 						msg = new String("EXITACTIVESTANDBY");
 					} else {
-						log.h("[VestelPlayer] Send socket message to Standby");
+						log.debug("[VestelPlayer] Send socket message to Standby");
 						msg = new String("ENTERACTIVESTANDBY");
 					}
 					out.write(msg.getBytes());
@@ -158,7 +158,7 @@ public class VestelPlayer extends BasePlayer {
 					// its previous value.
 					displayMode = state;
 				}catch(Exception s) {
-					log.k("[VestelPlayer] Standby exception "+s.getMessage());
+					log.warn("[VestelPlayer] Standby exception "+s.getMessage());
 					s.printStackTrace();
 				}
 		    }
@@ -168,12 +168,12 @@ public class VestelPlayer extends BasePlayer {
 	
 	@Override
 	public void restartApp(){
-		log.w("[VestelPlayer] Restarting VestelPlayer...");
+		log.info("[VestelPlayer] Restarting VestelPlayer...");
 		new Thread(new Runnable() {
 		    @Override
 		    public void run() {
 				try{
-					log.h("[VestelPlayer] Send socket message to restart");
+					log.debug("[VestelPlayer] Send socket message to restart");
 					Socket soc = new Socket("localhost",1986);    
 					DataOutputStream out=new DataOutputStream(soc.getOutputStream());
 					String msg = new String("reboot");
@@ -182,7 +182,7 @@ public class VestelPlayer extends BasePlayer {
 					out.close();
 					soc.close();
 				}catch(Exception s) {
-					log.k("[VestelPlayer] Vestel reboot exception "+s.getMessage());
+					log.warn("[VestelPlayer] Vestel reboot exception "+s.getMessage());
 					s.printStackTrace();
 				}
 		    }
@@ -191,7 +191,7 @@ public class VestelPlayer extends BasePlayer {
  
 	@Override
 	public void setDisplayState(final Boolean state) {
-		log.w("[VestelPlayer] setDisplayState state " + state);
+		log.info("[VestelPlayer] setDisplayState state " + state);
 	 	// When useWakeLock is false this method does nothing.
 	 	if (useWakeLock) {
 			 if (state) {
@@ -205,7 +205,7 @@ public class VestelPlayer extends BasePlayer {
 							 layout.screenBrightness = 1;
 							 w.setAttributes(layout);
 						 } catch (Exception e) {
-							 log.H("[VestelPlayer] Failed to set brightness of screen with error: " + e);
+							 log.error("[VestelPlayer] Failed to set brightness of screen with error: " + e);
 						 }
 					 }
 				 });
@@ -213,12 +213,12 @@ public class VestelPlayer extends BasePlayer {
 				 if (!displayMode) StandbyScreen(state);
 				 // Use WakeLock to keep the screen on
 				 if (!mWakeLock.isHeld()) {
-					 log.w("[VestelPlayer] setDisplayState: Acquiring wake lock");
+					 log.info("[VestelPlayer] setDisplayState: Acquiring wake lock");
 					 mWakeLock.acquire();
 				 }
-				 log.w("[VestelPlayer] The current DisplayState is " + state);
+				 log.info("[VestelPlayer] The current DisplayState is " + state);
 			 } else {
-				 log.w("[VestelPlayer] The DisplayState is " + state);
+				 log.info("[VestelPlayer] The DisplayState is " + state);
 				 StandbyScreen(state);
 				 stopVideo();
 				 stopAudio();
@@ -236,27 +236,27 @@ public class VestelPlayer extends BasePlayer {
 
 	@Override
 	public boolean takeScreenshot(String destinationPath) {
-		log.w("[VestelPlayer] Screenshot Renmetor...");
+		log.info("[VestelPlayer] Screenshot Renmetor...");
 		// In standby, capture is left to BasePlayer.
 		if (!displayMode) {
-			log.w("[VestelPlayer] Screen in standby, passing screenshot to basePlayer");
+			log.info("[VestelPlayer] Screen in standby, passing screenshot to basePlayer");
 			return super.takeScreenshot(destinationPath);
 		}
 
 		// Only one device capture runs at a time, and the timer field serves as the busy flag.
 		if (this.screenshotTimeout != null) {
-			log.w("[VestelPlayer] Screenshot request rejected, already in progress");
+			log.info("[VestelPlayer] Screenshot request rejected, already in progress");
 			return false;
 		}
 
 		// Synchronized so the listener thread sees the new path and is woken by notifyAll.
 		synchronized (this) {
 			if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-				log.w("[VestelPlayer] Screenshot setting portrait orientation...");
+				log.info("[VestelPlayer] Screenshot setting portrait orientation...");
 				destinationPath += "&portrait=270";
 			}
 
-			log.h("[VestelPlayer] Setting internal screenshotDestinationPath");
+			log.debug("[VestelPlayer] Setting internal screenshotDestinationPath");
 			screenshotDestinationPath = destinationPath;
 			notifyAll();
 		}
@@ -278,7 +278,7 @@ public class VestelPlayer extends BasePlayer {
 				try {
 					String path = DirectorySettings.getTemp() + "/screenshot.jpg";
 					String cmd = "SCREENSHOT " + path;
-					log.h("[VestelPlayer] Send socket message to screenshot");
+					log.debug("[VestelPlayer] Send socket message to screenshot");
 					Socket soc = new Socket("localhost", 1986);
 					DataOutputStream out = new DataOutputStream(
 							soc.getOutputStream());
@@ -286,9 +286,9 @@ public class VestelPlayer extends BasePlayer {
 					out.flush();
 					out.close();
 					soc.close();
-					log.w("[VestelPlayer] Screenshot requested");
+					log.info("[VestelPlayer] Screenshot requested");
 				} catch (Exception s) {
-					log.k("[VestelPlayer] Screenshot exception " + s.getMessage());
+					log.warn("[VestelPlayer] Screenshot exception " + s.getMessage());
 					s.printStackTrace();
 				}
 			}

@@ -6,9 +6,14 @@ import android.net.Uri;
 import com.renmetor.android.player.IPlayerController;
 import com.renmetor.android.player.playlist.ViewerPlaylist;
 
-import g.c1_2;
-import g.f1_2;
-import g.i0_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 
 /**
  * Plays only the first playlist entry as audio. When playback ends, it asks the controller to play
@@ -18,9 +23,9 @@ public class ExoAudioViewer implements IViewer {
 
     //region Fields
 
-    private static l1.b_2 log = (l1.b_2) m4.c_2.f("RenmetorLogging");
+    private static Logger log = LoggerFactory.getLogger("RenmetorLogging");
 
-    private n.u_2 exoPlayer;
+    private ExoPlayer exoPlayer;
 
     private Uri uri;
 
@@ -51,7 +56,7 @@ public class ExoAudioViewer implements IViewer {
             }
             catch (Exception ex)
             {
-                log.m("AudioViewer", "Failed to parse URI: " + url, ex);
+                log.error("AudioViewer", "Failed to parse URI: " + url, ex);
             }
         }
     }
@@ -60,7 +65,7 @@ public class ExoAudioViewer implements IViewer {
         viewer.handlePlaybackState(state);
     }
 
-    static void dispatchPlayerError(ExoAudioViewer viewer, c1_2 error) {
+    static void dispatchPlayerError(ExoAudioViewer viewer, PlaybackException error) {
         viewer.logPlayerError(error);
     }
 
@@ -84,18 +89,18 @@ public class ExoAudioViewer implements IViewer {
     }
 
     private void initializeExoPlayer() {
-        exoPlayer = new n.u_2.b_2(context).e();
+        exoPlayer = new ExoPlayer.Builder(context).build();
     }
 
-    private void logPlayerError(c1_2 error) {
-        log.m("AudioViewer", "Error: " + error.getMessage(), error);
+    private void logPlayerError(PlaybackException error) {
+        log.error("AudioViewer", "Error: " + error.getMessage(), error);
     }
 
     private void openAudio() {
 
         // Returning here keeps any player that already exists untouched.
         if (uri == null) {
-            log.l("AudioViewer", "URI is null, cannot open audio.");
+            log.warn("AudioViewer", "URI is null, cannot open audio.");
             return;
         }
 
@@ -108,27 +113,27 @@ public class ExoAudioViewer implements IViewer {
     }
 
     private void prepareMediaItem() {
-        i0_2 mediaItem = i0_2.e(uri);
-        w.q_2 mediaSourceFactory = new w.q_2(context);
-        exoPlayer.c(mediaSourceFactory.c(mediaItem));
-        exoPlayer.b();
+        MediaItem mediaItem = MediaItem.fromUri(uri);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(context);
+        exoPlayer.setMediaSource(mediaSourceFactory.createMediaSource(mediaItem));
+        exoPlayer.prepare();
     }
 
     private void releaseExoPlayer() {
         if (!(exoPlayer == null)) {
-            exoPlayer.a();
+            exoPlayer.release();
         }
     }
 
     private void setPlaybackListener() {
-        exoPlayer.s(new f1_2.d_2() {
+        exoPlayer.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 ExoAudioViewer.dispatchPlaybackState(ExoAudioViewer.this, state);
             }
 
             @Override
-            public void onPlayerError(c1_2 error) {
+            public void onPlayerError(PlaybackException error) {
                 ExoAudioViewer.dispatchPlayerError(ExoAudioViewer.this, error);
             }
         });
@@ -142,9 +147,9 @@ public class ExoAudioViewer implements IViewer {
     @Override
     public void start() {
         if (!(exoPlayer == null)) {
-            exoPlayer.h(true); // Start playback
+            exoPlayer.setPlayWhenReady(true); // Start playback
         } else {
-            log.l("AudioViewer", "ExoPlayer is null, cannot start playback.");
+            log.warn("AudioViewer", "ExoPlayer is null, cannot start playback.");
         }
     }
 
@@ -152,10 +157,10 @@ public class ExoAudioViewer implements IViewer {
     public void stop() {
         if (exoPlayer != null) {
             exoPlayer.stop();
-            exoPlayer.a();
+            exoPlayer.release();
             exoPlayer = null;
         } else {
-            log.l("AudioViewer", "ExoPlayer is null, cannot stop playback.");
+            log.warn("AudioViewer", "ExoPlayer is null, cannot stop playback.");
         }
 
     }

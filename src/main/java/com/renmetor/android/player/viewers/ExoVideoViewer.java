@@ -14,11 +14,16 @@ import com.renmetor.android.player.IPlayerController;
 import com.renmetor.android.player.configuration.PlayerSettings;
 import com.renmetor.android.player.playlist.ViewerPlaylist;
 
-import g.c1_2;
-import g.f1_2;
-import g.i0_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 
 import java.io.File;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Plays playlist entries in order on a TextureView. Its container is placed at the playlist's
@@ -29,11 +34,11 @@ public class ExoVideoViewer implements IViewer {
 
     //region Fields
 
-    private static l1.b_2 log = (l1.b_2) m4.c_2.f("RenmetorLogging");
+    private static Logger log = LoggerFactory.getLogger("RenmetorLogging");
 
     private RelativeLayout container;
 
-    private n.u_2 exoPlayer;
+    private ExoPlayer exoPlayer;
 
     private boolean repeat;
 
@@ -59,7 +64,7 @@ public class ExoVideoViewer implements IViewer {
 
     public ExoVideoViewer(IPlayerController controller, Context context, ViewGroup view, ViewerPlaylist playlist) {
 
-        log.w("Creating a new ExoVideoViewer with size " + playlist.Width + "x" + playlist.Height );
+        log.info("Creating a new ExoVideoViewer with size " + playlist.Width + "x" + playlist.Height );
         this.controller = controller;
         this.context = context;
         this.view = view;
@@ -99,17 +104,17 @@ public class ExoVideoViewer implements IViewer {
 
         newMediaItemFromUrl();
 
-        exoPlayer.e();
+        exoPlayer.play();
 
     }
 
     private void addPlayerListener() {
-        f1_2.d_2 playerListener = new f1_2.d_2() {
+        Player.Listener playerListener = new Player.Listener() {
             @Override
-            public void onEvents(f1_2 player, f1_2.c_2 events) {
+            public void onEvents(Player player, Player.Events events) {
                 // 4: playback state changed
-                if (events.a(4)) {
-                    int playbackState = player.o();
+                if (events.contains(4)) {
+                    int playbackState = player.getPlaybackState();
                     // 3: ready, 4: ended
                     if (playbackState == 3) {
                         // The surface is attached only on the first ready state. A texture that
@@ -122,21 +127,21 @@ public class ExoVideoViewer implements IViewer {
                             }
                         }
                     } else if (playbackState == 4) {
-                        log.h("Video on completion for url with current index " + currentIndex);
+                        log.debug("Video on completion for url with current index " + currentIndex);
                         PlayNext();
                     }
                 }
                 // 10: player error
-                if (events.a(10)) {
-                    c1_2 error = player.g();
+                if (events.contains(10)) {
+                    PlaybackException error = player.getPlayerError();
                     if (error != null) {
-                        log.n("Playback error: ", error);
+                        log.error("Playback error: ", error);
                     }
                 }
             }
         };
 
-        exoPlayer.s(playerListener);
+        exoPlayer.addListener(playerListener);
     }
 
     private void adjustZoomAndPosition() {
@@ -144,7 +149,7 @@ public class ExoVideoViewer implements IViewer {
         // With ZoomControl 150 the factor is 1.5, so a 640x360 area at (100,50) becomes 960x540 at
         // (150,75). The int casts truncate, so 333 at 1.5 gives 499.
         double scaleFactor = (double) PlayerSettings.Instance().ZoomControl / 100;
-        log.w("Changing TextureView scale according to zoom: " + PlayerSettings.Instance().ZoomControl + "% " + scaleFactor);
+        log.info("Changing TextureView scale according to zoom: " + PlayerSettings.Instance().ZoomControl + "% " + scaleFactor);
 
         int originalWidth = playlist.Width;
         int originalHeight = playlist.Height;
@@ -162,19 +167,19 @@ public class ExoVideoViewer implements IViewer {
         containerParams.leftMargin = newX;
         containerParams.topMargin = newY;
 
-        log.w("Changing the Video Viewer with size " + scaledWidth + "x" + scaledHeight);
+        log.info("Changing the Video Viewer with size " + scaledWidth + "x" + scaledHeight);
         view.addView(container, containerParams);
     }
 
     private void configureRepeatMode() {
         if (playlist != null && playlist.PlaylistEntries != null && !playlist.PlaylistEntries.isEmpty()) {
             repeat = playlist.PlaylistEntries.get(0).Repeat;
-            log.h("Repeat for video is " + repeat);
+            log.debug("Repeat for video is " + repeat);
 
             // Set LOOP mode to the player to avoid the scenario where repeat is true and only one video is in the playlist.
             if(repeat && playlist.PlaylistEntries.size() == 1){
-                exoPlayer.w(2);
-                log.h("Video is prepared, will set it to loop");
+                exoPlayer.setRepeatMode(2);
+                log.debug("Video is prepared, will set it to loop");
             }
         }
     }
@@ -188,7 +193,7 @@ public class ExoVideoViewer implements IViewer {
 
         float volume = playlist.PlaylistEntries.get(currentIndex).Muted ? 0f : 1f;
 
-        exoPlayer.f(volume);
+        exoPlayer.setVolume(volume);
     }
 
     private void initializeContainer() {
@@ -196,7 +201,7 @@ public class ExoVideoViewer implements IViewer {
     }
 
     private void initializeExoPlayer() {
-        exoPlayer = new n.u_2.b_2(context).e();
+        exoPlayer = new ExoPlayer.Builder(context).build();
     }
 
     private void initializePlayerTextureView() {
@@ -276,7 +281,7 @@ public class ExoVideoViewer implements IViewer {
             uri = Uri.parse(urlString);
         }
 
-        log.w("Playing video from url " + uri + " with index " + currentIndex);
+        log.info("Playing video from url " + uri + " with index " + currentIndex);
 
         // Escape the URI so it stays inside the JavaScript string literal
         String escapedUri = uri.toString().replace("\\", "\\\\").replace("'", "\\'");
@@ -284,11 +289,11 @@ public class ExoVideoViewer implements IViewer {
         // the page defines Player.videoSubscribeEvent.
         controller.runJavascript("if(typeof(Player.videoSubscribeEvent) === 'function'){ Player.videoSubscribeEvent('" + escapedUri + "');}");
 
-        i0_2 mediaItem = i0_2.e(uri);
+        MediaItem mediaItem = MediaItem.fromUri(uri);
 
-        exoPlayer.F(mediaItem);
+        exoPlayer.setMediaItem(mediaItem);
 
-        exoPlayer.b();
+        exoPlayer.prepare();
     }
 
     private void setSurface(SurfaceTexture surfaceTexture) {
@@ -300,7 +305,7 @@ public class ExoVideoViewer implements IViewer {
         }
 
         this.surface = new Surface(surfaceTexture);
-        exoPlayer.i(this.surface);
+        exoPlayer.setVideoSurface(this.surface);
     }
 
     private void stopRestartTask() {
@@ -310,7 +315,7 @@ public class ExoVideoViewer implements IViewer {
 
     @Override
     public void start() {
-        exoPlayer.e();
+        exoPlayer.play();
     }
 
     @Override
@@ -319,9 +324,9 @@ public class ExoVideoViewer implements IViewer {
         stopRestartTask();
 
         if (exoPlayer != null) {
-            log.w("Calling player stop");
+            log.info("Calling player stop");
             exoPlayer.stop();
-            exoPlayer.a();
+            exoPlayer.release();
             exoPlayer = null;
         }
 

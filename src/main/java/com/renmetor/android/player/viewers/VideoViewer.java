@@ -16,8 +16,8 @@ import com.renmetor.android.player.playlist.ViewerPlaylist;
 
 import java.io.File;
 
-import logger.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Viewer that plays the videos of a playlist.

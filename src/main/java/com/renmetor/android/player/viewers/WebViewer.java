@@ -13,8 +13,8 @@ import com.renmetor.android.player.WebClientHandler;
 
 import java.lang.reflect.Method;
 
-import logger.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class WebViewer extends WebView {
 

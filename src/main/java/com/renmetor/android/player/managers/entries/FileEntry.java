@@ -21,9 +21,9 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.UUID;
 
-import l1.b_2;
+import org.slf4j.Logger;
 
-import m4.c_2;
+import org.slf4j.LoggerFactory;
 
 /**
  * Downloads one media URL into a temp file, then moves it into the media folder. Download returns
@@ -31,7 +31,7 @@ import m4.c_2;
  */
 public class FileEntry implements IDownloadEntry{
 	
-	private static b_2 log = (b_2) c_2.f("RenmetorLogging"); 
+	private static Logger log = LoggerFactory.getLogger("RenmetorLogging"); 
 	DownloadManager downloadManager = null;
 	
 	protected String Identifier = null;
@@ -83,18 +83,18 @@ public class FileEntry implements IDownloadEntry{
 	    	}
 	    	in.close();
 	    	out.close();
-	    	log.h("File copied from " + src + " to " + dest );
+	    	log.debug("File copied from " + src + " to " + dest );
 	    	
 	    	//Delete the source file
 	    	src.delete();
 	    	
 	    	return true;
     	}catch(FileNotFoundException ex){
-    		log.H("Could not find file " + src + " when trying to copy it");
-    		log.h(ex.toString());
+    		log.error("Could not find file " + src + " when trying to copy it");
+    		log.debug(ex.toString());
     	}catch(IOException e){
-    		log.H("Got IOException when trying to copy file  " + src + " to " + dest );
-    		log.h(e.toString());
+    		log.error("Got IOException when trying to copy file  " + src + " to " + dest );
+    		log.debug(e.toString());
     	}
 		return false;
     }
@@ -110,9 +110,9 @@ public class FileEntry implements IDownloadEntry{
 			// A repeating entry is not downloaded again right away, so we just set the next download date one minute ahead and return false, 
 			// so the start download method does not advance until next download.
 			nextDownloadDate = new Date(System.currentTimeMillis() + (1000 * 60));
-			if(log.A()) {
+			if(log.isDebugEnabled()) {
 				DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");;
-				log.h("Next download of " + Identifier + " will be done at " + dateFormat.format(nextDownloadDate) + "."); 
+				log.debug("Next download of " + Identifier + " will be done at " + dateFormat.format(nextDownloadDate) + "."); 
 			}
 			return false;
 		}
@@ -137,7 +137,7 @@ public class FileEntry implements IDownloadEntry{
 				return false;
 			}
 			
-			log.w("Download queue is not empty, will start download of " + ResultFile.getName());
+			log.info("Download queue is not empty, will start download of " + ResultFile.getName());
 			
 			url = new URL(MediaUrl);
 			URLConnection con = null;
@@ -174,7 +174,7 @@ public class FileEntry implements IDownloadEntry{
 	        			try {
 	        				sourceDate = new Date(df.parse(field).getTime());
 	        			} catch (ParseException e) {
-	        				log.H("Failed to parse last modifed value (" + field + ") from media");
+	        				log.error("Failed to parse last modifed value (" + field + ") from media");
 	        			}
 	                }
 					httpcon.disconnect();
@@ -183,7 +183,7 @@ public class FileEntry implements IDownloadEntry{
 		           	// downloaded.
 		           	if ((sourceDate==null)||(sourceDate.after(localDate))){		// File is changed since last download
 		           	} else {
-		           		log.h("Media " + MediaUrl + " is already downloaded and not changed so it will not be downloaded again."); 
+		           		log.debug("Media " + MediaUrl + " is already downloaded and not changed so it will not be downloaded again."); 
 		           		//Set lastmodifed to current time
 		           		File f = new File(DirectorySettings.getMedia(), Identifier);
 		           		// Stamping the local file with now makes the next check compare against
@@ -193,7 +193,7 @@ public class FileEntry implements IDownloadEntry{
 		           	}
 				}
 				
-				log.w("Will start download of file from url " + MediaUrl + ", repeating = " + repeating + " and status = " + Status);					
+				log.info("Will start download of file from url " + MediaUrl + ", repeating = " + repeating + " and status = " + Status);					
 
 				httpcon = (HttpURLConnection) url.openConnection();
 				
@@ -216,7 +216,7 @@ public class FileEntry implements IDownloadEntry{
 					httpcon.disconnect();
 					
 					// secondary connection for redirect
-					log.w("Will start download of file from redirect url " + urlRedirect);
+					log.info("Will start download of file from redirect url " + urlRedirect);
 					con = urlRedirect.openConnection();
 					//Set up timeout
 					con.setConnectTimeout(PlayerSettings.Instance().ConnectionTimeout);
@@ -230,7 +230,7 @@ public class FileEntry implements IDownloadEntry{
 				if(TempFile.exists())
 					TempFile.delete();
 
-				log.h("Downloaded media will be temporarily stored at " + TempFile.getPath());					
+				log.debug("Downloaded media will be temporarily stored at " + TempFile.getPath());					
 
 				os = new FileOutputStream(TempFile);
 			
@@ -244,14 +244,14 @@ public class FileEntry implements IDownloadEntry{
 				// Without a length, only a chunked response is accepted. This failure sets FAILED
 				// but leaves nextDownloadDate unchanged, so the next call retries at once.
 				if(contentLength > 0)
-					log.h("Expected file size is " + contentLength + " bytes.");
+					log.debug("Expected file size is " + contentLength + " bytes.");
 				else {
 					String headerField = (con!=null ? con.getHeaderField("Transfer-Encoding") : httpcon.getHeaderField("Transfer-Encoding"));
 					if ("chunked".equalsIgnoreCase(headerField)) {
-						log.h("Got no content length since request is chunked, this is ok.");
+						log.debug("Got no content length since request is chunked, this is ok.");
 					}
 					else {
-						log.H("Got no content length, and request is NOT chunked. Must be an error?");
+						log.error("Got no content length, and request is NOT chunked. Must be an error?");
 						Status = FileEntryStatusEnum.FAILED;
 						return false;
 					}
@@ -294,19 +294,19 @@ public class FileEntry implements IDownloadEntry{
 		    						"\tPlayer.sendProgress([" + currentPercetage + "]);" +  
 		    					"}");
 
-		    			log.h("The current percentage is " + currentPercetage);
+		    			log.debug("The current percentage is " + currentPercetage);
 		    			percentPrecessed = currentPercetage;
 		    		}			    	
 		    	}
 			    		    
 			    }
 			    
-			    log.h("Finished downloading of file, got " + totalCount + " bytes.");
+			    log.debug("Finished downloading of file, got " + totalCount + " bytes.");
 			    
 			    // A known length must match exactly, and zero bytes always fails. Status and retry
 			    // date are left as they were.
 			    if((contentLength > 0) && (totalCount != contentLength) || (totalCount == 0)) {
-			    	log.H("Failed to download entire file, got: " + totalCount + " instead of " + contentLength);
+			    	log.error("Failed to download entire file, got: " + totalCount + " instead of " + contentLength);
 			    	return false;
 			    }
 			    			    
@@ -319,7 +319,7 @@ public class FileEntry implements IDownloadEntry{
 			    
 			    //Process file
 				if(ProcessFile()){
-					log.w("Successfully downloaded \"" + MediaUrl + "\" to \"" + ResultFile.getAbsolutePath() + "\"");
+					log.info("Successfully downloaded \"" + MediaUrl + "\" to \"" + ResultFile.getAbsolutePath() + "\"");
 					if(enableJavascriptCallback)
 						downloadManager.playerController.runJavascript( "Player.loadComplete([1000]);" );
 					return ReturnSuccess();
@@ -342,19 +342,19 @@ public class FileEntry implements IDownloadEntry{
 			}
 			
 		}catch (MalformedURLException e) {
-			log.k("Failed to download file locally from url " +MediaUrl +" with error: " + e );
+			log.warn("Failed to download file locally from url " +MediaUrl +" with error: " + e );
 			Status = FileEntryStatusEnum.FAILED;
 			date = new Date(System.currentTimeMillis() + 60000L);
 			nextDownloadDate = date;
 		}
 		catch (IOException e) {
-			log.k("Failed to download file locally from url " +MediaUrl +" with error: " + e );
+			log.warn("Failed to download file locally from url " +MediaUrl +" with error: " + e );
 			Status = FileEntryStatusEnum.FAILED;
 			date = new Date(System.currentTimeMillis() + 60000L);
 			nextDownloadDate = date;
 		} 
 		catch (Exception e) {
-			log.k("Failed to download file locally from url " +MediaUrl +" with error: " + e );
+			log.warn("Failed to download file locally from url " +MediaUrl +" with error: " + e );
 			Status = FileEntryStatusEnum.FAILED;
 			date = new Date(System.currentTimeMillis() + 60000L);
 			nextDownloadDate = date;
