@@ -14,6 +14,7 @@ import java.lang.reflect.Method;
  */
 final class ServiceImpl {
 
+    private static IBinder binder;
     private static IPlatformService service;
 
     private ServiceImpl() {
@@ -36,8 +37,9 @@ final class ServiceImpl {
      * @throws UnsupportedOperationException when the device has no platform service
      */
     static synchronized IPlatformService getBinder(Context context) {
-        if (service == null || !service.asBinder().isBinderAlive()) {
-            service = IPlatformService.Stub.asInterface(lookupService());
+        if (service == null || !binder.isBinderAlive()) {
+            binder = lookupService();
+            service = IPlatformService.Stub.asInterface(binder);
             if (service == null) {
                 throw new UnsupportedOperationException("No " + IPlatformService.SERVICE + " service on this device");
             }

@@ -3,6 +3,7 @@ package com.renmetor.android.player;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -10,18 +11,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.obvetia.display.system.IPlatformService;
 import com.renmetor.android.player.service.HelperService;
+
+import devices.HisenseDisplay;
+import devices.ObvetiaPlatform;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 /**
  * Plays Android's part around the program under Robolectric: sets the device's Build fields,
@@ -42,6 +55,14 @@ public class Host {
         for (String field : new String[] {"root", "media", "temp", "convCache", "confCache", "logs"}) {
             ReflectionHelpers.setStaticField(com.renmetor.android.player.configuration.DirectorySettings.class, field, null);
         }
+        ReflectionHelpers.setStaticField(com.renmetor.vendor.hisense.mtk9666.HisenseManager.class, "INSTANCE", null);
+        try {
+            Class<?> serviceImpl = Class.forName("com.obvetia.display.manager.ServiceImpl");
+            ReflectionHelpers.setStaticField(serviceImpl, "binder", null);
+            ReflectionHelpers.setStaticField(serviceImpl, "service", null);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Sets the device fields that Player.getPlayer() reads. */
@@ -49,6 +70,40 @@ public class Host {
         ShadowBuild.setBrand(brand);
         ShadowBuild.setManufacturer(manufacturer);
         ShadowBuild.setProduct(product);
+    }
+
+    /**
+     * Makes this a device of the given vendor: sets its Build fields and registers or starts its
+     * stand-in, where the player's code looks for it.
+     *
+     * @return the stand-in, or null for a device without one
+     */
+    public Object device(String vendor) throws Exception {
+        switch (vendor) {
+            case "obvetia":
+                device("newton", "newton", "newton");
+                ObvetiaPlatform platform = new ObvetiaPlatform();
+                ShadowServiceManager.addBinderService(IPlatformService.SERVICE, IPlatformService.class,
+                        (IPlatformService) ReflectionHelpers.createDelegatingProxy(IPlatformService.class, platform));
+                ShadowServiceManager.setServiceAvailability(IPlatformService.SERVICE, true);
+                return platform;
+            case "iadea":
+                device(vendor, "iadea", vendor);
+                return null;
+            case "rockchip":
+                device(vendor, vendor, "rk3188");
+                return null;
+            default:
+                device(vendor, vendor, vendor);
+        }
+        if (vendor.equals("hisense")) {
+            HisenseDisplay display = new HisenseDisplay();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                    new Intent(HisenseDisplay.ACTION).setPackage(HisenseDisplay.PACKAGE),
+                    new ComponentName(HisenseDisplay.PACKAGE, "HisenseService"), display);
+            return display;
+        }
+        return null;
     }
 
     public Host serverUrl(String serverUrl) {
@@ -92,6 +147,27 @@ public class Host {
         return null;
     }
 
+    /** Copies the content server stand-in's folder into target, and returns target. */
+    public static File contentFolder(File target) throws IOException {
+        Path source = Paths.get("stubs/contentserver/www");
+        try (Stream<Path> files = Files.walk(source)) {
+            for (Path path : (Iterable<Path>) files::iterator) {
+                Path copy = target.toPath().resolve(source.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(copy);
+                } else {
+                    Files.copy(path, copy, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        return target;
+    }
+
+    /** The vendor player that Player.getPlayer() chose. */
+    public BasePlayer player() {
+        return ((Player) ReflectionHelpers.getField(launcher.get(), "player")).player;
+    }
+
     /** The renmetor bridge that BasePlayer registered on its WebView. */
     public JavaScriptInterface bridge() {
         return (JavaScriptInterface) shadowOf(webView()).getJavascriptInterface("renmetor");
@@ -129,7 +205,8 @@ public class Host {
     private void deliverServices() {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (!HelperService.class.getName().equals(intent.getComponent().getClassName())) {
+            if (intent.getComponent() == null
+                    || !HelperService.class.getName().equals(intent.getComponent().getClassName())) {
                 continue;
             }
             if (guardian == null) {
