@@ -11,7 +11,7 @@ public class PowerOffCommand extends Command {
             // 0x31 is 49 bytes, so the body 0x02, three letters and 0x03 ends exactly at index 48.
             p= new PacketBuffer(0x31);
             p.setPosition(dataLengthOffset);
-            p.writeInt(0x0D);
+            p.writeInt(0x05);
             p.setPosition(payloadOffset);
             //write body
             p.writeByte((byte) 0x02);

@@ -15,7 +15,13 @@ import com.obvetia.display.system.IPlatformService;
 import com.renmetor.android.player.service.HelperService;
 
 import devices.HisenseDisplay;
+import devices.IadeaDevice;
+import devices.NecDisplay;
 import devices.ObvetiaPlatform;
+import devices.PhilipsDisplay;
+import devices.QbicDevice;
+import devices.SonyDisplay;
+import devices.VestelDisplay;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +40,9 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 /**
@@ -49,12 +58,14 @@ public class Host {
     /** Every intent handed to the guardian service. */
     public final List<Intent> guardianIntents = new ArrayList<>();
     private int startId = 0;
+    private final List<AutoCloseable> stops = new ArrayList<>();
 
     public Host() {
         // A test is a new process: the program's static caches start empty.
         for (String field : new String[] {"root", "media", "temp", "convCache", "confCache", "logs"}) {
             ReflectionHelpers.setStaticField(com.renmetor.android.player.configuration.DirectorySettings.class, field, null);
         }
+        ReflectionHelpers.setStaticField(com.renmetor.android.player.configuration.PlayerSettings.class, "_playerSettings", null);
         ReflectionHelpers.setStaticField(com.renmetor.vendor.hisense.mtk9666.HisenseManager.class, "INSTANCE", null);
         try {
             Class<?> serviceImpl = Class.forName("com.obvetia.display.manager.ServiceImpl");
@@ -89,21 +100,58 @@ public class Host {
                 return platform;
             case "iadea":
                 device(vendor, "iadea", vendor);
-                return null;
+                IadeaDevice iadea = new IadeaDevice();
+                stops.add(iadea::stop);
+                return iadea;
             case "rockchip":
                 device(vendor, vendor, "rk3188");
                 return null;
             default:
                 device(vendor, vendor, vendor);
         }
-        if (vendor.equals("hisense")) {
-            HisenseDisplay display = new HisenseDisplay();
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                    new Intent(HisenseDisplay.ACTION).setPackage(HisenseDisplay.PACKAGE),
-                    new ComponentName(HisenseDisplay.PACKAGE, "HisenseService"), display);
-            return display;
+        switch (vendor) {
+            case "hisense":
+                HisenseDisplay display = new HisenseDisplay();
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                        new Intent(HisenseDisplay.ACTION).setPackage(HisenseDisplay.PACKAGE),
+                        new ComponentName(HisenseDisplay.PACKAGE, "HisenseService"), display);
+                return display;
+            case "qbic":
+                QbicDevice qbic = new QbicDevice();
+                stops.add(qbic::stop);
+                return qbic;
+            case "sony":
+                SonyDisplay sony = new SonyDisplay("1234");
+                PreferenceManager.getDefaultSharedPreferences(app).edit().putString("PreSharedKey", "1234").commit();
+                stops.add(sony::stop);
+                return sony;
+            case "philips":
+                PhilipsDisplay philips = new PhilipsDisplay();
+                app.registerReceiver(philips.firmware, PhilipsDisplay.firmwareFilter());
+                stops.add(philips::stop);
+                return philips;
+            case "sharp":
+                NecDisplay nec = new NecDisplay();
+                stops.add(nec::stop);
+                return nec;
+            case "vestel":
+                VestelDisplay vestel = new VestelDisplay();
+                stops.add(vestel::stop);
+                return vestel;
+            case "panasonic":
+                // Robolectric's LocalSocket carries no bytes, so this stand-in cannot start here.
+                return null;
+            default:
+                return null;
         }
-        return null;
+    }
+
+    /** Stops the device stand-ins this host started. */
+    public void stop() throws Exception {
+        for (AutoCloseable stop : stops) {
+            stop.close();
+        }
+        stops.clear();
     }
 
     public Host serverUrl(String serverUrl) {
@@ -161,6 +209,28 @@ public class Host {
             }
         }
         return target;
+    }
+
+    /**
+     * Runs a call of the page's script on a thread of its own, as the WebView runs the page,
+     * while the main looper goes on.
+     */
+    public <T> T page(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        new Thread(task, "page").start();
+        while (!task.isDone()) {
+            run(20);
+        }
+        return task.get();
+    }
+
+    /** Runs the looper until the condition holds, for at most the given time; returns the condition. */
+    public boolean until(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            run(20);
+        }
+        return condition.getAsBoolean();
     }
 
     /** The vendor player that Player.getPlayer() chose. */

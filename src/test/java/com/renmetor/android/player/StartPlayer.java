@@ -60,5 +60,6 @@ public class StartPlayer {
         if (server != null) {
             server.stop();
         }
+        host.stop();
     }
 }

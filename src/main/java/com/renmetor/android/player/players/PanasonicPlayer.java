@@ -133,9 +133,8 @@ public class PanasonicPlayer extends BasePlayer {
 			
 			log.info("Restarting Renmetor PanasonicPlayer...");
 
-			// Only sends a status query; its reply comes back through the same listener and can
-			// act on a pending state.
-			displayControl.queryStatus(0);
+			// The display control has no restart command, so the app restarts itself.
+			super.restartApp();
 			
 		} catch (Exception e) {
 			

@@ -273,7 +273,7 @@ public class PhilipsPlayer extends BasePlayer {
 
     @Override
     public void playInputSource(IPlayerController controller, ViewerPlaylist item) {
-        if(inputSource == "CAMERA") {
+        if("CAMERA".equals(inputSource)) {
             if (viewers.get(String.valueOf(item.LayerId)) != null) {
                 log.info("Stop playback and remove old VideoViewer first");
                 stopVideo(item.LayerId);
