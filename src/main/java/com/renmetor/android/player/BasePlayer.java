@@ -2471,8 +2471,12 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             if (delDir.exists()) {
                 deleteRecursive(delDir);
             }
-            unzip(zipFile, delDir);
+            boolean unzipped = unzip(zipFile, delDir);
             zipFile.delete();
+            if (!unzipped) {
+                log.error("Failed to update PlayerPackage: the package could not be unzipped");
+                return false;
+            }
 
             // Replace Android_config.xml
             if (fileWriteServer.exists()) {

@@ -368,7 +368,7 @@ public class JavaScriptInterface {
 
 	@JavascriptInterface
 	public boolean startDownloadMediaFile(String targetDirectory, String url, long jobId) {
-		return playerController.getDownloadManager().startDownloadMediaFile(targetDirectory, url, jobId);
+		return playerController.getDownloadManager().startDownloadMediaFile(url, targetDirectory, jobId);
 	}
 
 	@JavascriptInterface
