@@ -1510,7 +1510,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
     public void onLoadError(int error, String url) {
         log.error("Failed to load url " + mWeb.getUrl() + " with error " + url);
 
-        mWeb.loadData("<html><head><title>!200</title><meta http-equiv=\"refresh\" content=\"10;URL=" + PlayerSettings.Instance().PlaylistUrl + "\"></head><body style=\"background:#000;color:#fff\"><h2>No connection to Renmetor server... retrying in <span id=\"time\">10</span>. Please verify Internet connection and server url.</h2><script>var t = 9; var countDown = setInterval(function() {document.getElementById('time').innerHTML=(t--)+'' if(t == 0){clearInterval(countDown)}},1000);</script></body></html>",
+        mWeb.loadData("<html><head><title>!200</title><meta http-equiv=\"refresh\" content=\"10;URL=" + PlayerSettings.Instance().PlaylistUrl + "\"></head><body style=\"background:#000;color:#fff\"><h2>No connection to Renmetor server... retrying in <span id=\"time\">10</span>. Please verify Internet connection and server url.</h2><script>var t = 9; var countDown = setInterval(function() {document.getElementById('time').innerHTML=(t--)+''; if(t == 0){clearInterval(countDown)}},1000);</script></body></html>",
                 "text/html", "UTF-8");
     }
 

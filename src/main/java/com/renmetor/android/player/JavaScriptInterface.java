@@ -249,6 +249,11 @@ public class JavaScriptInterface {
 	}
 
 	@JavascriptInterface
+	public void clearWebCache() {
+		playerController.clearWebCache();
+	}
+
+	@JavascriptInterface
 	public String getMediaUrl() {
 		 return playerController.getDownloadManager().getFilesPath();
 	}

@@ -340,6 +340,17 @@ public class RenmetorAndroidPlayerActivity extends Activity {
 	}
 
 	@Override
+	public void onUserInteraction() {
+		super.onUserInteraction();
+		try {
+			// Lets the player restart its inactivity timer.
+			playerClass.getMethod("onUserInteraction").invoke(player);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
 	public void onLowMemory() {
 
 	}

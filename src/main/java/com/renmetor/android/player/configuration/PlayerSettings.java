@@ -301,11 +301,18 @@ public class PlayerSettings {
         x.UseExternalWebView = x.settings.getBoolean("UseExternalWebView", false);
         x.DisableContextMenu = x.settings.getBoolean("DisableContextMenu", true);
         x.PreSharedKey = x.settings.getString("PreSharedKey", "");
-        String dimension = "size=" + width + "x" + height;
-        x.PlaylistUrl = (x.UseHttps ? "https" : "http") + "://"
-            + x.ServerUrl + "/android/register?" + dimension;
+        x.width = width;
+        x.height = height;
+        x.updatePlaylistUrl();
 
         _playerSettings = x;
+    }
+
+    // the register page of the server, for this screen size
+    private void updatePlaylistUrl() {
+        String dimension = "size=" + width + "x" + height;
+        PlaylistUrl = (UseHttps ? "https" : "http") + "://"
+            + ServerUrl + "/android/register?" + dimension;
     }
 
     public void SetZoomControl(int u) {
@@ -358,6 +365,7 @@ public class PlayerSettings {
 
     public void SetServerUrl(String u) {
         ServerUrl = u;
+        updatePlaylistUrl();
         final SharedPreferences prefs = _playerSettings.settings;
         final Editor editor = prefs.edit();
         editor.putString("server_url", u);
@@ -366,6 +374,7 @@ public class PlayerSettings {
 
     public void SetHttps(boolean u) {
         UseHttps = u;
+        updatePlaylistUrl();
         final SharedPreferences prefs = _playerSettings.settings;
         final Editor editor = prefs.edit();
         editor.putBoolean("UseHttps", u);
