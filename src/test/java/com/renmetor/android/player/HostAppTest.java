@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 
 import java.io.File;
 import java.io.InputStream;
@@ -77,6 +78,13 @@ public class HostAppTest {
         controller.pause().stop().destroy();
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(RenmetorAndroidPlayerActivity.class.getName(), next.getComponent().getClassName());
+
+        RenmetorAndroidPlayerActivity launcher = Robolectric.buildActivity(RenmetorAndroidPlayerActivity.class).get();
+        RoboMenu menu = new RoboMenu(launcher);
+        launcher.onCreateOptionsMenu(menu);
+        launcher.onMenuItemSelected(0, menu.findItem(R.id.menu_settings));
+        assertEquals(RenmetorAndroidSettings.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
