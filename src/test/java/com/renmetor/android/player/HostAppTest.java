@@ -51,7 +51,7 @@ public class HostAppTest {
 
         assertEquals("mine", new String(Files.readAllBytes(init.toPath()), StandardCharsets.UTF_8));
         assertEquals(raw(R.raw.upgrade), new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
-        assertEquals("11.26.5.1", app.getSharedPreferences("MYPREF", Context.MODE_PRIVATE).getString("version", ""));
+        assertEquals("10.23.10.1", app.getSharedPreferences("MYPREF", Context.MODE_PRIVATE).getString("version", ""));
 
         init.delete();
         Files.write(apk.toPath(), "kept".getBytes(StandardCharsets.UTF_8));
