@@ -252,7 +252,7 @@ public class Host {
         final JavaScriptInterface renmetor = bridge();
         Thread page = new Thread(() -> {
             renmetor.sendHeartBeat();
-            String local = renmetor.getPlayerPackageInfo() ? renmetor.getLocalPlayerPackage() : null;
+            String local = renmetor.getLocalPlayerPackage();
             String server = renmetor.getServerPlayerPackage();
             if (server != null && !server.equals(local)) {
                 renmetor.updatePlayerPackage();
