@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
-import android.view.TextureView;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -122,7 +121,7 @@ public class ZonesTest extends PlayerTest {
 
         renmetor.playVideo(String.format(ZONE, "{url:'clip.mp4',duration:'0',muted:true}"));
         host.run(50);
-        RelativeLayout zone = (RelativeLayout) ((TextureView) findTexture(host.player().container)).getParent().getParent();
+        RelativeLayout zone = (RelativeLayout) host.player().findTextureView(host.player().container).getParent().getParent();
         assertEquals(40, ((RelativeLayout.LayoutParams) zone.getLayoutParams()).leftMargin);
         assertTrue(lastScript().contains("clip.mp4"));
 
@@ -133,24 +132,8 @@ public class ZonesTest extends PlayerTest {
         renmetor.stopAudio();
         renmetor.stopVideo(5);
         host.run(50);
-        assertNull(findTexture(host.player().container));
+        assertNull(host.player().findTextureView(host.player().container));
         assertNull(ReflectionHelpers.getField(host.player(), "audioViewer"));
-    }
-
-    private static View findTexture(View view) {
-        return view instanceof TextureView ? view
-                : view instanceof android.view.ViewGroup && ((android.view.ViewGroup) view).getChildCount() > 0
-                        ? firstTexture((android.view.ViewGroup) view) : null;
-    }
-
-    private static View firstTexture(android.view.ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View found = findTexture(group.getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
