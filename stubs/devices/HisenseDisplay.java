@@ -5,11 +5,9 @@
  */
 package devices;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Build;
 
-import java.io.FileOutputStream;
+import java.io.File;
 import java.io.IOException;
 
 import a1.IHisenseService;
@@ -48,10 +46,8 @@ public class HisenseDisplay extends IHisenseService.Stub {
 
     @Override
     public void shotScreen(String path) {
-        Bitmap bitmap = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(screenOn ? Color.WHITE : Color.BLACK);
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        try {
+            Panel.capture(screenOn, new File(path));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -1,6 +1,6 @@
 /*
- * Part of the display stand-ins (devices, not rebuilt here): the picture a display's own capture
- * function returns, white while the panel is on and black in standby.
+ * Part of the display and vendor SDK stand-ins (devices, not rebuilt here): the picture a
+ * display's own capture function returns, white while the panel is on and black in standby.
  */
 package devices;
 
@@ -14,7 +14,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-final class Panel {
+public final class Panel {
 
     private Panel() {
     }
@@ -30,7 +30,7 @@ final class Panel {
         return out.toByteArray();
     }
 
-    static void capture(boolean on, File file) throws IOException {
+    public static void capture(boolean on, File file) throws IOException {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), capture(on, file.getName().endsWith(".png") ? "png" : "jpg"));
     }

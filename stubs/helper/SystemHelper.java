@@ -5,14 +5,12 @@
  */
 package helper;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Build;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
+import devices.Panel;
 import sdk.SdkManager;
 
 public class SystemHelper {
@@ -48,14 +46,12 @@ public class SystemHelper {
         return serialNumber;
     }
 
-    /** Writes a capture of the (black when off, white when on) panel into dir. */
+    /** Writes a capture of the panel into dir. */
     public String captureScreenshot(String dir) {
         checkConnected();
         File file = new File(dir, "iiyama_screenshot.png");
-        Bitmap bitmap = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(displayOn ? Color.WHITE : Color.BLACK);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try {
+            Panel.capture(displayOn, file);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

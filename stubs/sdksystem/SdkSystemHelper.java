@@ -4,12 +4,10 @@
  */
 package sdksystem;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-
-import java.io.FileOutputStream;
+import java.io.File;
 import java.io.IOException;
 
+import devices.Panel;
 import sdk.SdkManager;
 
 public class SdkSystemHelper {
@@ -33,10 +31,8 @@ public class SdkSystemHelper {
 
     public void saveScreenshot(String path, ScreenshotCallback callback) {
         checkConnected();
-        Bitmap bitmap = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.DKGRAY);
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try {
+            Panel.capture(true, new File(path));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
