@@ -66,11 +66,14 @@ public class ContentServer {
             if (file.isDirectory()) {
                 file = new File(file, "index.html");
             }
+            // A .zip that is not stored as a file is zipped from the folder of the same name.
+            File folder = new File(file.getParentFile(), file.getName().replaceFirst("\\.zip$", ""));
+            File source = file.isFile() || !file.getName().endsWith(".zip") ? file : folder;
             byte[] body = null;
-            if (file.isFile()) {
-                body = Files.readAllBytes(file.toPath());
-            } else if (file.getName().endsWith(".zip") && new File(file.getParentFile(), stem(file)).isDirectory()) {
-                body = zip(new File(file.getParentFile(), stem(file)));
+            if (source.isFile()) {
+                body = Files.readAllBytes(source.toPath());
+            } else if (source == folder && folder.isDirectory()) {
+                body = zip(folder);
             }
             if (body == null) {
                 send(exchange, 404, null);
@@ -78,8 +81,7 @@ public class ContentServer {
             }
             SimpleDateFormat http = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
             http.setTimeZone(TimeZone.getTimeZone("GMT"));
-            exchange.getResponseHeaders().set("Last-Modified", http.format(new Date(file.exists()
-                    ? file.lastModified() : new File(file.getParentFile(), stem(file)).lastModified())));
+            exchange.getResponseHeaders().set("Last-Modified", http.format(new Date(source.lastModified())));
             exchange.getResponseHeaders().set("Content-Type", type(file.getName()));
             if ("HEAD".equals(method)) {
                 exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
@@ -104,10 +106,6 @@ public class ContentServer {
         String name = "screenshot-" + (++screenshots) + (type.endsWith("png") ? ".png" : ".jpg");
         Files.write(new File(dir, name).toPath(), body);
         send(exchange, 200, name.getBytes());
-    }
-
-    private static String stem(File file) {
-        return file.getName().substring(0, file.getName().lastIndexOf('.'));
     }
 
     private static byte[] zip(File dir) throws IOException {
