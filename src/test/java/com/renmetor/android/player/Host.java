@@ -90,26 +90,22 @@ public class Host {
      * @return the stand-in, or null for a device without one
      */
     public Object device(String vendor) throws Exception {
+        if (vendor.equals("obvetia")) {
+            device("newton", "newton", "newton");
+        } else {
+            device(vendor, vendor, vendor.equals("rockchip") ? "rk3188" : vendor);
+        }
         switch (vendor) {
             case "obvetia":
-                device("newton", "newton", "newton");
                 ObvetiaPlatform platform = new ObvetiaPlatform();
                 ShadowServiceManager.addBinderService(IPlatformService.SERVICE, IPlatformService.class,
                         (IPlatformService) ReflectionHelpers.createDelegatingProxy(IPlatformService.class, platform));
                 ShadowServiceManager.setServiceAvailability(IPlatformService.SERVICE, true);
                 return platform;
             case "iadea":
-                device(vendor, "iadea", vendor);
                 IadeaDevice iadea = new IadeaDevice();
                 stops.add(iadea::stop);
                 return iadea;
-            case "rockchip":
-                device(vendor, vendor, "rk3188");
-                return null;
-            default:
-                device(vendor, vendor, vendor);
-        }
-        switch (vendor) {
             case "hisense":
                 HisenseDisplay display = new HisenseDisplay();
                 shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
@@ -138,10 +134,9 @@ public class Host {
                 VestelDisplay vestel = new VestelDisplay();
                 stops.add(vestel::stop);
                 return vestel;
-            case "panasonic":
-                // Robolectric's LocalSocket carries no bytes, so this stand-in cannot start here.
-                return null;
             default:
+                // Rockchip has no stand-in; Panasonic's cannot start here, as Robolectric's
+                // LocalSocket carries no bytes.
                 return null;
         }
     }
