@@ -82,6 +82,10 @@ public class PhilipsDisplay {
                 } catch (IOException noFrame) {
                     continue;
                 }
+                if (server.isClosed()) {
+                    // came in while the display was switched off: a display that is off answers nothing
+                    break;
+                }
                 OutputStream out = socket.getOutputStream();
                 out.write(answer(frame));
                 out.flush();

@@ -39,6 +39,10 @@ public class VestelDisplay {
             } catch (IOException e) {
                 continue;
             }
+            if (server.isClosed()) {
+                // came in while the display was switched off: a display that is off does nothing
+                break;
+            }
             try {
                 if (command.equals("ENTERACTIVESTANDBY")) {
                     activeStandby = true;
