@@ -24,10 +24,11 @@ public class PanasonicDisplay {
 
     public volatile boolean powerOn = true;
 
+    private final LocalSocket listener;
     private final LocalServerSocket server;
 
     public PanasonicDisplay() throws IOException {
-        LocalSocket listener = new LocalSocket();
+        listener = new LocalSocket();
         listener.bind(new LocalSocketAddress(CONTROL, LocalSocketAddress.Namespace.FILESYSTEM));
         server = new LocalServerSocket(listener.getFileDescriptor());
         Thread thread = new Thread(this::serve, "Panasonic");
@@ -36,6 +37,8 @@ public class PanasonicDisplay {
     }
 
     public void stop() throws IOException {
+        // The server socket is made on the listener's descriptor, which only the listener closes.
+        listener.close();
         server.close();
     }
 

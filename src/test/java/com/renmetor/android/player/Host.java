@@ -18,6 +18,7 @@ import devices.HisenseDisplay;
 import devices.IadeaDevice;
 import devices.NecDisplay;
 import devices.ObvetiaPlatform;
+import devices.PanasonicDisplay;
 import devices.PhilipsDisplay;
 import devices.QbicDevice;
 import devices.SonyDisplay;
@@ -134,9 +135,12 @@ public class Host {
                 VestelDisplay vestel = new VestelDisplay();
                 stops.add(vestel::stop);
                 return vestel;
+            case "panasonic":
+                PanasonicDisplay panasonic = new PanasonicDisplay();
+                stops.add(panasonic::stop);
+                return panasonic;
             default:
-                // Rockchip has no stand-in; Panasonic's cannot start here, as Robolectric's
-                // LocalSocket carries no bytes.
+                // Rockchip has no stand-in.
                 return null;
         }
     }

@@ -1,5 +1,6 @@
 package com.renmetor.android.player.players;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Environment;
 import android.view.TextureView;
 
 import com.renmetor.android.player.Host;
@@ -19,11 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import devices.IadeaDevice;
 import devices.NecDisplay;
+import devices.PanasonicDisplay;
 import devices.PhilipsDisplay;
 import devices.QbicDevice;
 import devices.SonyDisplay;
@@ -185,11 +190,30 @@ public class DevicePlayersTest extends PlayerTest {
     }
 
     @Test
-    public void panasonicWithoutItsControlSocketTimesOut() throws Exception {
+    public void panasonicOverItsLocalSockets() throws Exception {
+        PanasonicDisplay panasonic = (PanasonicDisplay) host.device("panasonic");
+        start(PanasonicPlayer.class);
+
+        renmetor.setDisplayState("false");
+        assertTrue(host.until(() -> !panasonic.powerOn && "OK".equals(host.player().callbackMsg), 5000));
+        renmetor.setDisplayState("true");
+        assertTrue(host.until(() -> panasonic.powerOn, 5000));
+        host.page(() -> renmetor.takeScreenshot(url("/screenshot?id=1")));
+        File capture = new File(Environment.getExternalStorageDirectory(), "Pictures/Screencapture/screenshot.png");
+        assertArrayEquals(Files.readAllBytes(capture.toPath()),
+                Files.readAllBytes(server.getScreenshots().listFiles()[0].toPath()));
+    }
+
+    @Test
+    public void panasonicDisplayThatDoesNotAnswerTimesOut() throws Exception {
         host.device("panasonic");
+        host.stop();
         start(PanasonicPlayer.class);
         renmetor.setDisplayState("false");
         assertTrue(host.until(() -> "TIMEOUT".equals(host.player().callbackMsg), 9000));
+        // A query that timed out still records the requested mode, so closing asks nothing more.
+        renmetor.setDisplayState("true");
+        assertTrue(host.until(() -> host.player().displayMode, 9000));
     }
 
     @Test
