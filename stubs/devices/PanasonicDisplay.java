@@ -94,7 +94,10 @@ public class PanasonicDisplay {
         for (int attempt = 0; ; attempt++) {
             try (LocalSocket socket = new LocalSocket()) {
                 socket.connect(new LocalSocketAddress(REPLY));
-                socket.getOutputStream().write(packet);
+                // The header and the payload go out in two writes, as a socket may deliver them.
+                socket.getOutputStream().write(packet, 0, 0x2C);
+                Thread.sleep(20);
+                socket.getOutputStream().write(packet, 0x2C, packet.length - 0x2C);
                 return;
             } catch (IOException e) {
                 if (attempt >= 100) {

@@ -46,7 +46,7 @@ public class PlatformLogUtil {
     private static class LogWriterThread implements Runnable {
         //创建一个HandlerThread并启动
         private Thread thread;
-        private android.os.Handler handler;
+        private volatile android.os.Handler handler;
 
         private LogWriterThread() {
             thread = new Thread(this);
@@ -55,7 +55,7 @@ public class PlatformLogUtil {
 
         //发送消息到后台线程
         private boolean postMessage(int what, Bundle bundle) {
-            if (bundle == null) {
+            if (bundle == null || handler == null) {
                 return false;
             }
 
@@ -173,7 +173,7 @@ public class PlatformLogUtil {
      */
     private static boolean checkStorageSpace() {
         //如果无需检查，直接返回true
-        if (!shouldCheckStorage()) {
+        if (!shouldCheckStorage() || TextUtils.isEmpty(logDir)) {
             return true;
         }
 
@@ -458,7 +458,7 @@ public class PlatformLogUtil {
         // later calls fill it.
         if (isBufferFull()) {
             String content = logBuffer.toString();
-            logBuffer.delete(0, logBuffer.length());
+            logBuffer.delete(0, content.length());
 
             //指定发送目标和信息
             Bundle data = new Bundle();

@@ -104,6 +104,11 @@ public abstract class FileHeader extends ZipHeader {
         String otherFileName = ((FileHeader)obj).getFileName();
         return getFileName().equals(otherFileName);
     }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(getFileName());
+    }
     public EncryptionMethod getEncryptionMethod() {
         return encryptionMethod;
     }

@@ -63,7 +63,7 @@ public class DisplayController {
     private long readLittleEndianInt(byte[] data, int offset){
         long result = 0;
         for (int i=0; i<4; i++){
-            result = result + (long)(data[offset+i] << (i * 8));
+            result = result + ((long)(data[offset+i] & 0xFF) << (i * 8));
         }
         return result;
     }
@@ -178,10 +178,13 @@ public class DisplayController {
 
             try {
                 acceptedSocket=serverSocket.accept();
-                // Reads until the peer closes the stream. Every read fills from index 0.
+                // Reads until the peer closes the stream or the buffer is full. Each read goes on
+                // after the bytes already read.
+                int total = 0;
                 do{
-                    readBytes = acceptedSocket.getInputStream().read(receiveBuffer);
-                }while (readBytes != -1);
+                    readBytes = acceptedSocket.getInputStream().read(receiveBuffer, total, receiveBuffer.length - total);
+                    total += Math.max(readBytes, 0);
+                }while (readBytes != -1 && total < receiveBuffer.length);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -253,8 +256,8 @@ public class DisplayController {
 
 
     /**
-     * Sleeps the full timeout even if the target finished earlier. It sends only while the target
-     * is alive.
+     * Sleeps the full timeout even if the target finished earlier. It sends while the target is
+     * alive, again until it ends: a target still waiting for the receiver lock binds later.
      */
     private class TimeoutThread extends Thread{
         Thread target;
@@ -273,9 +276,9 @@ public class DisplayController {
             }
 
             if(target != null){
-                if(target.isAlive()){
+                while(target.isAlive()){
+                    LocalSocket sendSocket = new LocalSocket();
                     try {
-                        sendSocket = new LocalSocket();
 
                         // The one-argument address uses the ABSTRACT namespace, the same as
                         // LocalServerSocket(String), so this reaches the receiver.
@@ -290,7 +293,8 @@ public class DisplayController {
 
                     try {
                         sendSocket.close();
-                    } catch (IOException e) {
+                        target.join(100);
+                    } catch (IOException | InterruptedException e) {
                         e.printStackTrace();
                     }
                 }

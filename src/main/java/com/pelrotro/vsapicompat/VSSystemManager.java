@@ -61,7 +61,7 @@ public class VSSystemManager {
     }
 
     private static final String TAG = "VSSystemManager";
-    private static VSSystemManager sSystemManager;
+    private static volatile VSSystemManager sSystemManager;
     private com.pelrotro.vsapi.VSSystemManager systemManager;
     private Context context;
 

@@ -136,7 +136,9 @@ public class HisenseManager {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            mService = null;
+            synchronized (HisenseManager.this) {
+                mService = null;
+            }
             Log.d(TAG, "onServiceDisconnected");
         }
     };
@@ -163,10 +165,10 @@ public class HisenseManager {
 
 
     /**
-     * Acts only while a proxy is held, which also keeps repeated calls from unbinding twice.
-     * mContext is non-null here once init() has run.
+     * Acts only while a proxy is held, which also keeps repeated calls from unbinding twice; the
+     * binder thread and the main thread take turns. mContext is non-null here once init() has run.
      */
-    private void unbindAidlService() {
+    private synchronized void unbindAidlService() {
         if (mService != null) {
             Log.i(TAG, "unbindAidlService");
             mContext.unbindService(mConn);
@@ -1744,6 +1746,7 @@ public class HisenseManager {
         }
         try {
             mService.setCecAutoPowerOffEnable(enabled);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1756,6 +1759,7 @@ public class HisenseManager {
         }
         try {
             mService.setCecAutoWakeUpEnable(enabled);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1768,6 +1772,7 @@ public class HisenseManager {
         }
         try {
             mService.setCecEnable(enabled);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -546,8 +546,8 @@ public class Display {
                                          int level) {
         try {
             // An unsupported bound getter throws before the set call is made.
-            int min = getMinimumBrightness(context);
-            int max = getMaximumBrightness(context);
+            int min = getAttributeMinimum(context, attribute);
+            int max = getAttributeMaximum(context, attribute);
 
             // Both bounds are inclusive: a level equal to min or max is accepted.
             if (min > level) {

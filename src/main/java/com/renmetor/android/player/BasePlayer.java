@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -468,7 +469,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         }
         mWeb.getSettings().setAllowUniversalAccessFromFileURLs(true);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         // Use text autosizing layout.
         mWeb.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
@@ -832,6 +833,11 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             Intent serviceIntent = new Intent(targetContext, Class.forName("com.renmetor.android.player.reboot.ScheduledReboot"));
             PendingIntent alarmIntent = PendingIntent.getBroadcast(targetContext, 0, serviceIntent, 0);
             alarmManager.cancel(alarmIntent);
+            PendingIntent oldSender = PendingIntent.getBroadcast(targetContext, INTENT_ID, serviceIntent, PendingIntent.FLAG_NO_CREATE);
+            if (oldSender != null) {
+                alarmManager.cancel(oldSender);
+                oldSender.cancel();
+            }
 
             int hour = 4;
             int minute = 0;
@@ -2468,6 +2474,11 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             conn.getResponseMessage();
             log.debug("Got response: " + status);
             File delDir = new File(Environment.getExternalStorageDirectory() + "/renmetor/playerstorage");
+            if (!new ZipFile(zipFile).isValidZipFile()) {
+                zipFile.delete();
+                log.error("Failed to update PlayerPackage: the package is not a valid zip file");
+                return false;
+            }
             if (delDir.exists()) {
                 deleteRecursive(delDir);
             }
@@ -2483,6 +2494,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                 fileWriteServer.delete();
             }
             // Copy DownloadFile to serverPlayerpackage directory
+            fileWriteServer.getParentFile().mkdirs();
             copyFile(DownloadFile, fileWriteServer);
             File fileDel = new File(DownloadFile);
             if (fileDel.exists()) {

@@ -82,11 +82,12 @@ public class DeviceClient {
                 synchronized (SERIAL_LOCK) {
                     logger.info("send SICP Command: SerialNumber" + data);
 
-                    try {
-                        Socket socket = new Socket();
+                    try (Socket socket = new Socket()) {
                         // Connect waits at most 10000 ms. On timeout the IOException is printed
                         // and the stored value stays unchanged.
                         socket.connect(new InetSocketAddress(ipaddress, port), 10000);
+                        // A device that never answers releases the lock after 10000 ms as well.
+                        socket.setSoTimeout(10000);
 
                         DataInputStream dis = new DataInputStream(socket.getInputStream());
                         DataOutputStream dos = new DataOutputStream(socket.getOutputStream());
@@ -161,9 +162,10 @@ public class DeviceClient {
                 synchronized (SERIAL_LOCK) {
                     logger.info("send SICP Command: FirmwareVersion"+data);
 
-                    try {
-                        Socket socket = new Socket();
+                    try (Socket socket = new Socket()) {
                         socket.connect(new InetSocketAddress(ipaddress, port), 10000);
+                        // A device that never answers releases the lock after 10000 ms as well.
+                        socket.setSoTimeout(10000);
 
                         DataInputStream dis = new DataInputStream(socket.getInputStream());
                         DataOutputStream dos = new DataOutputStream(socket.getOutputStream());
@@ -246,9 +248,10 @@ public class DeviceClient {
 
                     logger.info("send SICP Command:"+data);
 
-                    try {
-                        Socket socket = new Socket();
+                    try (Socket socket = new Socket()) {
                         socket.connect(new InetSocketAddress(ipaddress, port), 10000);
+                        // A device that never answers releases the lock after 10000 ms as well.
+                        socket.setSoTimeout(10000);
 
                         DataInputStream dis = new DataInputStream(socket.getInputStream());
                         DataOutputStream dos = new DataOutputStream(socket.getOutputStream());

@@ -80,7 +80,7 @@ public class JavaScriptInterface {
 			ViewerPlaylist playlist = new ViewerPlaylist(width, height, x, y, layerIdx, playlistEntryList);
 
 			playerController.playVideo(playlist);
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			log.error("Failed to parse json for playVideo with error: " + e);
 		}
 	}
@@ -140,7 +140,7 @@ public class JavaScriptInterface {
 			if(serverUrl != null && serverUrl.length() > 0){
 				try {
 					URL url = new URL(serverUrl); 
-					PlayerSettings.Instance().SetServerUrl(url.getHost());
+					PlayerSettings.Instance().SetServerUrl(url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : ""));
 					Boolean useHttps = url.getProtocol().equals("https");
 					PlayerSettings.Instance().SetHttps(useHttps);
 				} catch (MalformedURLException e) {
@@ -346,7 +346,7 @@ public class JavaScriptInterface {
 			ViewerPlaylist playlist = new ViewerPlaylist(width, height, x, y, layerId, playlistEntryList);
 
 			playerController.openNewWebView(playlist);
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			log.error("Failed to parse json for openNewWebView with error: " + e);
 		}
 	}
@@ -431,7 +431,7 @@ public class JavaScriptInterface {
 			ViewerPlaylist playlist = new ViewerPlaylist(0, 0, 0, 0, 0, playlistEntryList);
 
 			playerController.playAudio(playlist);
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			log.error("Failed to parse json for playAudio with error: " + e);
 		}
 	}

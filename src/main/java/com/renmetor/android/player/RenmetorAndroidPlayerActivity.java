@@ -161,6 +161,8 @@ public class RenmetorAndroidPlayerActivity extends Activity {
 		} catch (Exception e) {
 			e.getMessage();
 			e.printStackTrace();
+			// Without its player the activity has nothing to show.
+			finish();
 		}
 	}
 
@@ -244,11 +246,20 @@ public class RenmetorAndroidPlayerActivity extends Activity {
 	}
 
 	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		// The folder and init.html could not be written before the grant: start again with it.
+		if (requestCode == REQUEST_EXTERNAL_STORAGE && grantResults.length > 0
+				&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			recreate();
+		}
+	}
+
+	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// Only key releases that map to a printable character reach the player; every event still
 		// goes on to normal dispatch.
 		if (event.getAction() == KeyEvent.ACTION_UP
-				&& event.getUnicodeChar() > 0) {
+				&& event.getUnicodeChar() > 0 && playerClass != null) {
 			try {
 				// getDeclaredMethod finds onKeyPressed only if Player declares it itself, not if
 				// it inherits it.
@@ -275,6 +286,9 @@ public class RenmetorAndroidPlayerActivity extends Activity {
 		super.onPause();
 
 		Log.v(TAG, "OnPause called");
+		if (playerClass == null) {
+			return;
+		}
 
 		Method myMainMethod = null;
 
@@ -299,6 +313,9 @@ public class RenmetorAndroidPlayerActivity extends Activity {
 
 		Log.v(TAG, "OnDestroy called");
 		super.onDestroy();
+		if (playerClass == null) {
+			return;
+		}
 
 		Method myMainMethod = null;
 
@@ -322,6 +339,9 @@ public class RenmetorAndroidPlayerActivity extends Activity {
 		super.onResume();
 
 		Log.v(TAG, "OnResume called");
+		if (playerClass == null) {
+			return;
+		}
 
 		Method myMainMethod = null;
 

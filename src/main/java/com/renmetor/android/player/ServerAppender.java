@@ -41,11 +41,11 @@ public class ServerAppender extends AppenderBase {
 				if (event.toString().equals("[INFO] Heartbeat send"))
 					return;
 
-				DebugLog(Build.PRODUCT + "_" + event);
 				for (String log : logs) {
 					DebugLog(Build.PRODUCT + "_" + log);
 				}
 				logs.clear();
+				DebugLog(Build.PRODUCT + "_" + event);
 			}
 		} else {
 			synchronized (logs) {

@@ -10,7 +10,7 @@ import com.jamdeo.tv.SystemManager;
  * changes are not seen.
  */
 public class HotelConfiguration {
-    private static HotelConfiguration instance = null;
+    private static volatile HotelConfiguration instance = null;
     private String TAG = HotelConfiguration.class.getSimpleName();
     private String mAdPath;
     private String mAtvDbName = "atv_channel.db";

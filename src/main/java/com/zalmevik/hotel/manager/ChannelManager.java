@@ -412,9 +412,10 @@ public class ChannelManager {
             Log.d(TAG, "receive the data update "+uri);
             if (uri.toString().startsWith(EpgDataConstants.Channels.CONTENT_URI.toString())) {
                 Log.d(TAG, "channel table update");
-                if(ChannelManager.this.mAllHandler!=null){
-                    mAllHandler.removeMessages(0);
-                    mAllHandler.sendEmptyMessage(0);
+                Handler handler = ChannelManager.this.mAllHandler;
+                if(handler!=null){
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessage(0);
                 }
             }
         }

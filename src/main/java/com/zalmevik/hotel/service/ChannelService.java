@@ -109,8 +109,8 @@ public class ChannelService {
     }
 
     /**
-     * Returns a channel number, not a position. Returns 0 when a manager is missing or the source
-     * is neither 257 nor 513.
+     * Returns a channel number, not a position. Returns 0 when a manager is missing, the source
+     * is neither 257 nor 513, or the start-up index has no channel.
      */
     public int getStartUpChannel() {
         int currentSource = mSourceManager.getCurrentInputSource();
@@ -127,12 +127,16 @@ public class ChannelService {
                 channelIndex = mAtvManager.getStartUpChannel();
                 // The manager's start-up value is used as a position in the list built just above,
                 // so both must share one ordering.
-                channelNum = list.get(channelIndex).getChannelNumber();
+                if (channelIndex >= 0 && channelIndex < list.size()) {
+                    channelNum = list.get(channelIndex).getChannelNumber();
+                }
             } else if (currentSource == 513) {
                 dtvType = mDtvManager.getDtvStandardType();
                 list.addAll(getDtvChannelList());
                 channelIndex = mDtvManager.getStartUpChannel(dtvType);
-                channelNum = list.get(channelIndex).getChannelNumber();
+                if (channelIndex >= 0 && channelIndex < list.size()) {
+                    channelNum = list.get(channelIndex).getChannelNumber();
+                }
             } else {
                 Log.e(TAG, "wrong source for get start up channel");
             }

@@ -632,8 +632,8 @@ public class NetworkService {
 		IpConfiguration ipConfiguration = null;
 		try {
 			Class<?> clazz = Class.forName("android.net.EthernetManager");
-			Method mtd =clazz.getMethod("getConfiguration");
-			ipConfiguration = (IpConfiguration) mtd.invoke(mEthernetManager);
+			Method mtd =clazz.getMethod("getConfiguration", String.class);
+			ipConfiguration = (IpConfiguration) mtd.invoke(mEthernetManager, "eth0");
 		} catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
 			e.printStackTrace();
 		}

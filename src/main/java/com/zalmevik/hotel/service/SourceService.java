@@ -54,12 +54,12 @@ public class SourceService {
     }
 
     /**
-     * Returns -1 for any source other than 256 or 512.
+     * Returns -1 for a source outside the 256 and 512 families.
      */
     public int getStartupChannel() {
-        if (getCurrentInputSource() == 256) {
+        if (getInputSourceType(getCurrentInputSource()) == 256) {
             return mAtvManager.getStartUpChannel();
-        } else if (getCurrentInputSource() == 512) {
+        } else if (getInputSourceType(getCurrentInputSource()) == 512) {
             return mDtvManager.getStartUpChannel(mDtvManager.getDtvStandardType());
         } else {
             return -1;
@@ -80,9 +80,9 @@ public class SourceService {
         return mPictureManager.setCustomBacklight(value);
     }
     public boolean setStartupChannel(int index) {
-        if (getCurrentInputSource() == 256) {
+        if (getInputSourceType(getCurrentInputSource()) == 256) {
             return mAtvManager.setStartUpChannel(index,false);
-        } else if (getCurrentInputSource() == 512) {
+        } else if (getInputSourceType(getCurrentInputSource()) == 512) {
             return mDtvManager.setStartUpChannel(index, false, mDtvManager.getDtvStandardType());
         } else {
             return false;

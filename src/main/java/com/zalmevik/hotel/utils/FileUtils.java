@@ -93,7 +93,7 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
 
     }
 

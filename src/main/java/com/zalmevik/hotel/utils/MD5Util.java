@@ -61,7 +61,9 @@ public class MD5Util {
      */
     public static String getFileMD5String(File file) throws IOException {
         synchronized (MD5Util.class) {
-            InputStream fis = new FileInputStream(file);
+            // A read that failed part way left its bytes in the shared MessageDigest.
+            messagedigest.reset();
+            try (InputStream fis = new FileInputStream(file)) {
             byte[] buffer = new byte[1024];
             int numRead;
             // read() returns -1 at end of file. The loop also stops on 0, which a blocking file
@@ -69,7 +71,7 @@ public class MD5Util {
             while ((numRead = fis.read(buffer)) > 0) {
                 messagedigest.update(buffer, 0, numRead);
             }
-            fis.close();
+            }
             // digest() also resets the shared MessageDigest for the next caller.
             return bufferToHex(messagedigest.digest());
         }

@@ -347,7 +347,7 @@ public class SystemUtils {
             Log.e(TAG, "Exception when cp setBootLogo file", e);
             return false;
         }
-        chmodFile(dest_name, "777");
+        chmodFile(dest_name, "644");
         // The path is recorded only after the copy and chmod, so /logofs/logo never names a file
         // that failed to copy.
         createCusLogo(context, dest_name);
@@ -859,7 +859,7 @@ public class SystemUtils {
     public static String getBuildVersion(Context context) {
         String HourTitle = getHourInfo("" + getBuildTimeValue(context));
         String version = SystemProperties.get("ro.build.hisense.softversion");
-        if (version != null) {
+        if (version != null && !version.isEmpty()) {
             // Replaces the last character of the soft version with the build-hour letter. For
             // example, "ABC1" built at hour 13 becomes "ABCN".
             version = version.substring(0, version.length() - 1) + HourTitle;

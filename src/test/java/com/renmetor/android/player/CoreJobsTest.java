@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowInputDevice;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -66,6 +68,14 @@ public class CoreJobsTest extends PlayerTest {
         host.run(50);
         Intent relaunch = shadowOf(host.app).getNextStartedActivity();
         assertEquals(RenmetorAndroidPlayerActivity.class.getName(), relaunch.getComponent().getClassName());
+
+        // A new time moves every restart alarm
+        PlayerSettings.Instance().SetSheduleRebootTime("05:00");
+        host.player().ScheduleDailyRestart(host.app);
+        for (ShadowAlarmManager.ScheduledAlarm each : shadowOf(alarms).getScheduledAlarms()) {
+            at.setTimeInMillis(each.getTriggerAtMs());
+            assertEquals(5, at.get(Calendar.HOUR_OF_DAY));
+        }
     }
 
     @Test
@@ -89,6 +99,23 @@ public class CoreJobsTest extends PlayerTest {
     }
 
     @Test
+    public void launcherStartsAgainWhenStorageIsGrantedAndFinishesWithoutItsPlayer() throws Exception {
+        start(BasePlayer.class);
+        String[] asked = shadowOf(host.launcher.get()).getLastRequestedPermission().requestedPermissions;
+        File init = new File(Environment.getExternalStorageDirectory(), "renmetor/init.html");
+        init.delete();
+        host.launcher.get().onRequestPermissionsResult(1, asked,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        host.run(50);
+        assertTrue(init.isFile());
+
+        host.launcher.pause().stop().destroy();
+        shadowOf(host.app.getPackageManager()).removePackage(host.app.getPackageName());
+        host.start();
+        assertTrue(host.launcher.get().isFinishing());
+    }
+
+    @Test
     public void settingsThroughTheBridge() throws Exception {
         start(BasePlayer.class);
         JSONObject defaults = new JSONObject(renmetor.getDefaultSettings());
@@ -98,19 +125,33 @@ public class CoreJobsTest extends PlayerTest {
 
         defaults.put("serverUrl", "https://signage.example:8443/x").put("zoomControl", 120).put("useExoPlayer", true)
                 .put("restartTime", "02:15");
-        renmetor.updateSettings(defaults.toString());
+        renmetor.updateSettings(defaults.put("preSharedKey", "secret").toString());
         PlayerSettings settings = PlayerSettings.Instance();
-        assertEquals("signage.example", settings.ServerUrl);
+        assertEquals("signage.example:8443", settings.ServerUrl);
         assertTrue(settings.UseHttps);
-        assertTrue(settings.PlaylistUrl.startsWith("https://signage.example/android/register?size="));
+        assertTrue(settings.PlaylistUrl.startsWith("https://signage.example:8443/android/register?size="));
         assertEquals(120, settings.ZoomControl);
-        assertEquals("signage.example", PreferenceManager.getDefaultSharedPreferences(host.app).getString("server_url", ""));
+        assertEquals("signage.example:8443", PreferenceManager.getDefaultSharedPreferences(host.app).getString("server_url", ""));
         assertEquals("02:15", PreferenceManager.getDefaultSharedPreferences(host.app).getString("ScheduledRebootTime", ""));
 
         renmetor.updateSettings("{\"zoomControl\":80");
         defaults.remove("preSharedKey");
         renmetor.updateSettings(defaults.put("zoomControl", 80).toString());
         assertEquals(120, settings.ZoomControl);
+
+        // A settings file's restart time and a stored address with scheme and port reach Load;
+        // the pre-shared key stays out of the shared settings file
+        File xml = folder.newFile("settings.xml");
+        Files.write(xml.toPath(), "<prop name=\"task.scheduledReboot.time\" value=\"04:45\"/>".getBytes(StandardCharsets.UTF_8));
+        assertTrue(settings.UpdateSettingsFromFile(xml));
+        PreferenceManager.getDefaultSharedPreferences(host.app).edit().putString("server_url", "https://other.example:9443/x").commit();
+        PlayerSettings.Load(host.launcher.get(), 10, 10);
+        assertEquals("04:45", PlayerSettings.Instance().ScheduledRebootTime);
+        assertEquals("other.example:9443", PlayerSettings.Instance().ServerUrl);
+        assertTrue(PlayerSettings.Instance().UseHttps);
+        File playerConfig = ReflectionHelpers.getStaticField(PlayerSettings.class, "playerConfig");
+        byte[] config = Files.readAllBytes(playerConfig.toPath());
+        assertFalse(new String(config, StandardCharsets.ISO_8859_1).contains("secret"));
     }
 
     @Test

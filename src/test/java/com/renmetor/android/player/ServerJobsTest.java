@@ -16,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -61,12 +64,15 @@ public class ServerJobsTest extends PlayerTest {
     @Test
     public void corruptPackageOrUnreachableServerFailsTheUpdate() throws Exception {
         start(BasePlayer.class);
+        assertTrue(host.page(() -> renmetor.updatePlayerPackage()));
         File register = new File(folder.getRoot(), "android/register");
         Files.write(new File(register, "Android_config.xml").toPath(),
                 "<widget><ver>2.0.0</ver></widget>".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(register, "Player.zip").toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));
         assertFalse(host.page(() -> renmetor.updatePlayerPackage()));
-        assertNull(renmetor.getLocalPlayerPackage());
+        // the installed package stays
+        assertEquals("1.0.0", renmetor.getLocalPlayerPackage());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "renmetor/playerstorage/index.html").isFile());
 
         server.stop();
         assertFalse(host.page(() -> renmetor.updatePlayerPackage()));
@@ -117,6 +123,32 @@ public class ServerJobsTest extends PlayerTest {
         assertTrue(new File(DirectorySettings.getMedia(), "w/index.html").isFile());
         assertTrue(renmetor.deleteMediaDirectory("w"));
         assertFalse(new File(DirectorySettings.getMedia(), "w").exists());
+    }
+
+    @Test
+    public void mediaWithoutLastModifiedIsCheckedAndFetchedAgain() throws Exception {
+        byte[][] body = {{1, 2, 3}};
+        HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        plain.createContext("/", exchange -> {
+            boolean head = "HEAD".equals(exchange.getRequestMethod());
+            exchange.sendResponseHeaders(200, head ? -1 : body[0].length);
+            if (!head) {
+                exchange.getResponseBody().write(body[0]);
+            }
+            exchange.close();
+        });
+        plain.start();
+        try {
+            String media = "http://127.0.0.1:" + plain.getAddress().getPort() + "/a.bin";
+            start(BasePlayer.class);
+            assertTrue(renmetor.startDownloadMediaFile("a.bin", media, 1));
+            assertTrue(host.until(() -> renmetor.getMediaFileSize("a.bin") == 3, 5000));
+            body[0] = new byte[] {4, 5};
+            assertTrue(renmetor.startDownloadMediaFile("a.bin", media, 2));
+            assertTrue(host.until(() -> renmetor.getMediaFileSize("a.bin") == 2, 5000));
+        } finally {
+            plain.stop(0);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.renmetor.android.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,11 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.renmetor.android.player.configuration.DirectorySettings;
 import com.renmetor.android.player.viewers.AudioViewer;
 import com.renmetor.android.player.viewers.ExoAudioViewer;
+import com.renmetor.android.player.viewers.IViewer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** J12 (video), J13 (audio), J14 (web) zones through the bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,8 +123,13 @@ public class ZonesTest extends PlayerTest {
         media("clip.mp4");
         media("tone.wav");
 
-        renmetor.playVideo(String.format(ZONE, "{url:'clip.mp4',duration:'0',muted:true}"));
+        renmetor.playVideo(String.format(ZONE, "{url:'clip.mp4',duration:'0',muted:true},{url:'clip.mp4',duration:'0'}"));
         host.run(50);
+        Map<String, IViewer> viewers = ReflectionHelpers.getField(host.player(), "viewers");
+        ExoPlayer exo = ReflectionHelpers.getField(viewers.get("5"), "exoPlayer");
+        assertEquals(0f, exo.getVolume(), 0f);
+        // the second entry, not muted, is heard
+        assertTrue(host.until(() -> exo.getVolume() == 1f, 5000));
         RelativeLayout zone = (RelativeLayout) host.player().findTextureView(host.player().container).getParent().getParent();
         assertEquals(40, ((RelativeLayout.LayoutParams) zone.getLayoutParams()).leftMargin);
         assertTrue(lastScript().contains("clip.mp4"));
@@ -147,6 +156,7 @@ public class ZonesTest extends PlayerTest {
         assertEquals(40, ((RelativeLayout.LayoutParams) web.getLayoutParams()).leftMargin);
         assertEquals(180, web.getLayoutParams().height);
         assertEquals("http://127.0.0.1/zone.html", shadowOf(web).getLastLoadedUrl());
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
         assertEquals("5", shadowOf(web).getLastAdditionalHttpHeaders().get("X-Zone"));
         assertEquals("session=42", CookieManager.getInstance().getCookie("http://127.0.0.1/zone.html"));
 
@@ -162,6 +172,9 @@ public class ZonesTest extends PlayerTest {
         renmetor.playVideo("{width:320,playlist:[");
         renmetor.playAudio("{playlist:[{url:'tone.wav'}]}");
         renmetor.openNewWebView("{width:320,height:180,x:0,y:0,playlist:[]}");
+        renmetor.playVideo(String.format(ZONE, "{url:'clip.mp4',duration:'1.5'}"));
+        renmetor.playAudio("{playlist:[{url:'tone.wav',duration:'0.5'}]}");
+        renmetor.openNewWebView(String.format(ZONE, "{url:'http://127.0.0.1/zone.html',duration:'2.5'}"));
         host.run(50);
         assertEquals(children, host.player().container.getChildCount());
         assertNull(ReflectionHelpers.getField(host.player(), "audioViewer"));

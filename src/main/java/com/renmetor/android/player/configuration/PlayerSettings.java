@@ -25,6 +25,7 @@ import java.io.ObjectStreamClass;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -171,7 +172,9 @@ public class PlayerSettings {
         try {
             output = new ObjectOutputStream(
                     new FileOutputStream(playerConfig));
-            Map<String, ?> prefsMap = prefs.getAll();
+            // the pre-shared key stays in the private preferences, out of shared storage
+            Map<String, Object> prefsMap = new HashMap<String, Object>(prefs.getAll());
+            prefsMap.remove("PreSharedKey");
             output.writeObject(prefsMap);
             res = true; // no exceptions, saving is fine
         } catch (FileNotFoundException e) {
@@ -248,7 +251,8 @@ public class PlayerSettings {
                 log.info("Server url: " + server_url);
                 log.info("Server host: " + url.getHost());
                 final Editor editor = x.settings.edit();
-                editor.putString("server_url", url.getHost());
+                editor.putString("server_url", url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : ""));
+                editor.putBoolean("UseHttps", url.getProtocol().equals("https"));
                 editor.commit();
             } catch (MalformedURLException ex) {
                 log.error("server url: " + ex);
@@ -459,10 +463,10 @@ public class PlayerSettings {
                 didUpdateSettings = true;
 
             } else if (el_prop.attr("name").equalsIgnoreCase("task.scheduledReboot.days")) {
-                editor.putString("task.scheduledReboot.days", el_prop.attr("value"));
+                editor.putString("ScheduledRebootDays", el_prop.attr("value"));
                 didUpdateSettings = true;
             } else if (el_prop.attr("name").equalsIgnoreCase("task.scheduledReboot.time")) {
-                editor.putString("task.scheduledReboot.time", el_prop.attr("value"));
+                editor.putString("ScheduledRebootTime", el_prop.attr("value"));
                 didUpdateSettings = true;
             } else if (el_prop.attr("name").equalsIgnoreCase("player.screenOrientation")) {
                 editor.putInt("player.screenOrientation", Integer.parseInt(el_prop.attr("value")));

@@ -45,7 +45,7 @@ public class DownloadManager implements Runnable {
 	
 	private Hashtable<String, IDownloadEntry> currentDownloads = new Hashtable<String, IDownloadEntry>(1000);
 	
-	boolean running = true;
+	volatile boolean running = true;
 	
 	public DownloadManager(IPlayerController playerController) {
 		this.playerController = playerController;
@@ -205,13 +205,10 @@ public class DownloadManager implements Runnable {
 	}
 	
 	public boolean copyFile(File src, File dst) {
-		try {
-			InputStream in = new FileInputStream(src);
-			OutputStream out = new FileOutputStream(dst);
-
+		try (InputStream in = new FileInputStream(src);
+				OutputStream out = new FileOutputStream(dst)) {
 			copy(in, out);
 			out.flush();
-			out.close();
 			
 			log.info("File copy successful");
 		} catch(FileNotFoundException ex){

@@ -56,6 +56,7 @@ public class IiyamaPlayerTW extends BasePlayer {
         }
 
         int exitCode = process.waitFor();
+        process.destroy();
         if (exitCode != 0) {
             throw new IOException("su exited with code " + exitCode);
         }

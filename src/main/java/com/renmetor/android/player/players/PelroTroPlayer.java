@@ -88,16 +88,20 @@ public class PelroTroPlayer extends BasePlayer {
     @Override
     public String getMacAddress() {
         // The MAC is not cached. "wifi" from getNetworkType selects the Wi-Fi MAC, and any other
-        // type selects the Ethernet MAC. An empty result falls back to base.
+        // type selects the Ethernet MAC. An empty result or a throwing read falls back to base.
         if (vsNetwork != null) {
-            String mac;
-            if ("wifi".equals(getNetworkType())) {
-                mac = vsNetwork.getWifiMacAddress();
-            } else {
-                mac = vsNetwork.getEthernetMacAddress();
-            }
-            if (mac != null && !mac.isEmpty()) {
-                return mac;
+            try {
+                String mac;
+                if ("wifi".equals(getNetworkType())) {
+                    mac = vsNetwork.getWifiMacAddress();
+                } else {
+                    mac = vsNetwork.getEthernetMacAddress();
+                }
+                if (mac != null && !mac.isEmpty()) {
+                    return mac;
+                }
+            } catch (Exception e) {
+                log.error("[PelroTroPlayer] Failed to read MAC address from VSApi", e);
             }
         }
         return super.getMacAddress();

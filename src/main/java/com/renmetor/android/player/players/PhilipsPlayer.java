@@ -166,6 +166,7 @@ public class PhilipsPlayer extends BasePlayer {
             if(inputedSourceId.indexOf("[") == 0){
 
                 int inputSourceVal = -1;
+                changeInputSourceMessage = null;
 
                 switch(inputedSourceId){
                     case "[SOURCE:HDMI1]":

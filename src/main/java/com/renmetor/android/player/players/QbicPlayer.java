@@ -252,10 +252,11 @@ public class QbicPlayer extends BasePlayer {
                 } catch (Exception e) {
                     log.error("Qbic LedStrips On exception", e);
                 } finally {
-                    // Only the most recently opened connection is closed
+                    // Both opened connections are closed
                     if (urlConnectionFront != null) {
                         urlConnectionFront.disconnect();
-                    } else if (urlConnection != null) {
+                    }
+                    if (urlConnection != null) {
                         urlConnection.disconnect();
                     }
                 }
@@ -324,10 +325,11 @@ public class QbicPlayer extends BasePlayer {
         } catch (Exception error) {
             log.warn("Qbic LedStrips exception ", error.getMessage());
         } finally {
-            // Only the most recently opened connection is closed
+            // Both opened connections are closed
             if (urlConnectionFront != null) {
                 urlConnectionFront.disconnect();
-            } else if (urlConnection != null) {
+            }
+            if (urlConnection != null) {
                 urlConnection.disconnect();
             }
         }
@@ -425,9 +427,9 @@ public class QbicPlayer extends BasePlayer {
                 // state even if the device call fails.
                 displayMode = eCool;
 
-                // This check accepts two product names, while setAmbilight also accepts "storm",
-                // so LEDs on that product are not switched off here.
-                if (Build.PRODUCT.contains("blackwidow") || Build.PRODUCT.contains("crystal")) {
+                // The same products as in setAmbilight have LED strips to switch off.
+                if (Build.PRODUCT.contains("blackwidow") || Build.PRODUCT.contains("crystal") ||
+                        Build.PRODUCT.contains("storm")) {
                     setQbicLedStripsOFF();
                 }
                 setQbicScreenOFF();

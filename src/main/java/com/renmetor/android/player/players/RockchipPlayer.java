@@ -108,6 +108,7 @@ public class RockchipPlayer extends BasePlayer {
             String screenshot_command = "screencap "+Environment.getExternalStorageDirectory()+"/Pictures/screenshot.png \nexit\n";
             sh.getOutputStream().write(screenshot_command.getBytes());                                  // take screenshot and save png
             sh.waitFor();
+            sh.destroy();
             file = new File(Environment.getExternalStorageDirectory() + "/Pictures/", "screenshot.png");       // place saved screenshot inside a file
             if (orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT)
             {
@@ -133,6 +134,7 @@ public class RockchipPlayer extends BasePlayer {
                 // Write the content body to the output stream
                 OutputStream out = connection.getOutputStream();
                 copy(in, connection.getOutputStream());
+                in.close();
 
                 // Flush and close the output stream
                 out.flush();

@@ -30,7 +30,7 @@ public class SonyPlayer extends BasePlayer {
 
     // Atributos para armazenar as informações do sistema, carregados uma única vez
     private final Object systemInfoLock = new Object();
-    private boolean systemInfoLoaded = false;
+    private volatile boolean systemInfoLoaded = false;
     private String serialNumber = null;
     private String modelName = null;
 

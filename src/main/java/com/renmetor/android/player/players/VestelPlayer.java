@@ -67,6 +67,7 @@ public class VestelPlayer extends BasePlayer {
 									sendScreenshotToServer();
 								}
 							}
+							client.close();
 						}
 					}
 				} catch(IOException e) {
@@ -122,8 +123,11 @@ public class VestelPlayer extends BasePlayer {
 
 	private void sendScreenshotToServer() {
 		// A non-null timer marks a capture in progress, and clearing it lets takeScreenshot accept
-		// new requests.
-		if (screenshotTimeout != null) {
+		// new requests. A capture already sent has no timer, so it is not sent twice.
+		synchronized (this) {
+			if (screenshotTimeout == null) {
+				return;
+			}
 			screenshotTimeout.cancel();
 			screenshotTimeout = null;
 		}

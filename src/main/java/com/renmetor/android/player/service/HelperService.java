@@ -24,6 +24,9 @@ public class HelperService extends Service{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (coordinator != null) {
+			coordinator.Stop();
+		}
 	}
 
 	@Override

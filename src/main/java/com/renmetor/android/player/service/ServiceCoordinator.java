@@ -13,13 +13,13 @@ public class ServiceCoordinator implements Runnable {
 	private static final String TAG = "ServiceCoordinator";
 
 	private Thread thread = null;
-	boolean running = true;
+	volatile boolean running = true;
 	private SharedPreferences settings = null;
 	private Context context;
 	boolean test = false;
-	private long lastHeartBeat = System.currentTimeMillis();
-	private boolean paused = false;
-	private boolean stopped = false;
+	private volatile long lastHeartBeat = System.currentTimeMillis();
+	private volatile boolean paused = false;
+	private volatile boolean stopped = false;
 
 
 	public ServiceCoordinator(Context context) {

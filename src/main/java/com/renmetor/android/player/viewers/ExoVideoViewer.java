@@ -102,6 +102,7 @@ public class ExoVideoViewer implements IViewer {
         }
 
         newMediaItemFromUrl();
+        configureVolume();
 
         exoPlayer.play();
 
@@ -185,7 +186,7 @@ public class ExoVideoViewer implements IViewer {
 
     private void configureVolume() {
 
-        // From the constructor currentIndex is 0, so the first entry's Muted flag sets the volume.
+        // The current entry's Muted flag sets the volume.
         if (playlist == null || playlist.PlaylistEntries == null || currentIndex < 0 || currentIndex >= playlist.PlaylistEntries.size()) {
             return;
         }

@@ -1,6 +1,7 @@
 package com.renmetor.android.player.viewers;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
@@ -39,18 +40,18 @@ public class WebViewer extends WebView {
         try {
             method = clazz.getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
             if (method!=null) {
-                method.invoke(webSettings, true);
+                method.invoke(webSettings, false);
             }
         } catch (Exception e) {
         }
 
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
 
         final int SDK_VERSION = Build.VERSION.SDK_INT;
 
         webSettings.setMediaPlaybackRequiresUserGesture(false);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);

@@ -2716,6 +2716,7 @@ public class HisenseManager {
         }
         try {
             mService.setCecAutoPowerOffEnable(enable);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2728,6 +2729,7 @@ public class HisenseManager {
         }
         try {
             mService.setCecAutoWakeUpEnable(enable);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2740,6 +2742,7 @@ public class HisenseManager {
         }
         try {
             mService.setCecEnable(enable);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +45,15 @@ public class DevicePlayersTest extends PlayerTest {
     @Test
     public void qbicOverItsRestApi() throws Exception {
         QbicDevice qbic = (QbicDevice) host.device("qbic");
-        Host.device("qbic", "qbic", "qbic-crystal");
+        Host.device("qbic", "qbic", "qbic-storm");
         qbic.serialNumber = "QB-1";
         start(QbicPlayer.class);
 
+        renmetor.setAmbilight("#FF8000");
         renmetor.setDisplayState("false");
         assertFalse(qbic.displayOn);
         assertEquals("#000000", qbic.sideLed);
+        assertEquals("#000000", qbic.frontLed);
         renmetor.setDisplayState("true");
         assertTrue(host.until(() -> qbic.displayOn, 3000));
         assertEquals("QB-1", report().getString("SerialNumber"));
@@ -90,6 +96,42 @@ public class DevicePlayersTest extends PlayerTest {
         renmetor.setDisplayState("false");
         host.run(700);
         assertTrue(philips.powerOn);
+    }
+
+    @Test
+    public void philipsCommandThatGetsNoAnswerLetsTheNextOneThrough() throws Exception {
+        List<Socket> held = new ArrayList<>();
+        try (ServerSocket silent = new ServerSocket(5000, 50, InetAddress.getByName("127.0.0.1"))) {
+            Thread accept = new Thread(() -> {
+                try {
+                    while (true) {
+                        Socket socket = silent.accept();
+                        synchronized (held) {
+                            held.add(socket);
+                        }
+                    }
+                } catch (IOException e) {
+                    // closed
+                }
+            });
+            accept.setDaemon(true);
+            accept.start();
+            Host.device("philips", "philips", "philips");
+            start(PhilipsPlayer.class);
+            renmetor.setDisplayState("false");
+            renmetor.setDisplayState("true");
+            assertTrue(host.until(() -> {
+                synchronized (held) {
+                    return held.size() >= 2;
+                }
+            }, 15000));
+        } finally {
+            synchronized (held) {
+                for (Socket socket : held) {
+                    socket.close();
+                }
+            }
+        }
     }
 
     @Test

@@ -49,6 +49,10 @@ public class GuardianTest {
         send(service, "heartbeat");
         assertNull(launchAfter(4000));
         assertEquals(RenmetorAndroidPlayerActivity.class.getName(), launchAfter(1500).getComponent().getClassName());
+
+        // a destroyed guardian launches nothing more
+        service.destroy();
+        assertNull(launchAfter(5500));
     }
 
     @Test

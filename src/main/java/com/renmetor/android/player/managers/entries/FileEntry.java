@@ -71,9 +71,8 @@ public class FileEntry implements IDownloadEntry{
      */    
     public static boolean Copyfile(File src, File dest) {
     	try{
-	    	InputStream in = new FileInputStream(src);
-	    	OutputStream out = new FileOutputStream(dest);
-	
+	    	try (InputStream in = new FileInputStream(src);
+	    			OutputStream out = new FileOutputStream(dest)) {
 	    	byte[] buf = new byte[4096];
 	    	int i = 0;
 	    	// read returns -1 at end of stream, and 0 only for an empty buffer, so a buffer of
@@ -81,8 +80,7 @@ public class FileEntry implements IDownloadEntry{
 	    	while((i=in.read(buf)) > 0){
 	    		out.write(buf, 0, i);
 	    	}
-	    	in.close();
-	    	out.close();
+	    	}
 	    	log.debug("File copied from " + src + " to " + dest );
 	    	
 	    	//Delete the source file
@@ -160,8 +158,8 @@ public class FileEntry implements IDownloadEntry{
 			        long time = httpcon.getLastModified();
 
 					// getLastModified gives 0 when the header is missing or unreadable, so the
-					// header is parsed here as an HTTP date. If the header is missing, field is
-					// null and parse throws. The outer catch then marks the entry FAILED.
+					// header is parsed here as an HTTP date. If the header is missing, there is
+					// no source date.
 					if (time != 0) {
 						sourceDate = new Date(time);
 					}					
@@ -171,7 +169,7 @@ public class FileEntry implements IDownloadEntry{
 		                
 		                DateFormat df = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz");
 	                    
-	        			try {
+	        			if (field != null) try {
 	        				sourceDate = new Date(df.parse(field).getTime());
 	        			} catch (ParseException e) {
 	        				log.error("Failed to parse last modifed value (" + field + ") from media");
@@ -185,7 +183,7 @@ public class FileEntry implements IDownloadEntry{
 		           	} else {
 		           		log.debug("Media " + MediaUrl + " is already downloaded and not changed so it will not be downloaded again."); 
 		           		//Set lastmodifed to current time
-		           		File f = new File(DirectorySettings.getMedia(), Identifier);
+		           		File f = ResultFile;
 		           		// Stamping the local file with now makes the next check compare against
 		           		// this check, not the first download.
 		           		f.setLastModified(System.currentTimeMillis());
