@@ -219,8 +219,8 @@ public class PanasonicPlayer extends BasePlayer {
 
 		log.info("Screenshot PanasonicPlayer... ");
 
-		// The temp copy is cleared; the file posted below is read from external storage under
-		// Pictures/Screencapture.
+		// The temp copy and the last capture are cleared; the file posted below is read from
+		// external storage under Pictures/Screencapture.
 		File tempFile = new File(DirectorySettings.getTemp(), "screenshot.png");
 
 		if (tempFile.exists()) {
@@ -229,9 +229,10 @@ public class PanasonicPlayer extends BasePlayer {
 			
 		}
 
-		displayControl.uploadFile("screenshot.png");
-
 		File fileName = new File((Environment.getExternalStorageDirectory() + "/Pictures/Screencapture/"),"screenshot.png");
+		fileName.delete();
+
+		displayControl.uploadFile("screenshot.png");
 
 		try {
 
@@ -257,6 +258,7 @@ public class PanasonicPlayer extends BasePlayer {
 			OutputStream oStream = connection.getOutputStream();
 
 			copy(screenShotStream, connection.getOutputStream());
+			screenShotStream.close();
 
 			oStream.flush();
 			oStream.close();
