@@ -39,6 +39,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -223,10 +224,14 @@ public class Host {
         return task.get();
     }
 
-    /** Runs the looper until the condition holds, for at most the given time; returns the condition. */
+    /**
+     * Runs the looper until the condition holds, for at most the given time on the wall clock (in
+     * the sandbox System.currentTimeMillis is the looper's clock, which the framework may move on);
+     * returns the condition.
+     */
     public boolean until(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        long end = Instant.now().toEpochMilli() + millis;
+        while (!condition.getAsBoolean() && Instant.now().toEpochMilli() < end) {
             run(20);
         }
         return condition.getAsBoolean();
