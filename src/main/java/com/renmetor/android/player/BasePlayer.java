@@ -833,11 +833,6 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             Intent serviceIntent = new Intent(targetContext, Class.forName("com.renmetor.android.player.reboot.ScheduledReboot"));
             PendingIntent alarmIntent = PendingIntent.getBroadcast(targetContext, 0, serviceIntent, 0);
             alarmManager.cancel(alarmIntent);
-            PendingIntent oldSender = PendingIntent.getBroadcast(targetContext, INTENT_ID, serviceIntent, PendingIntent.FLAG_NO_CREATE);
-            if (oldSender != null) {
-                alarmManager.cancel(oldSender);
-                oldSender.cancel();
-            }
 
             int hour = 4;
             int minute = 0;
@@ -867,8 +862,9 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             PendingIntent sender = PendingIntent.getBroadcast(targetContext, INTENT_ID, serviceIntent, PendingIntent.FLAG_NO_CREATE);
             if (sender == null) {
                 sender = PendingIntent.getBroadcast(targetContext, INTENT_ID, serviceIntent, 0);
-                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, restartTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY, sender);
             }
+            // Setting it again replaces the alarm of the same intent, so it moves to the new time.
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, restartTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY, sender);
 
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

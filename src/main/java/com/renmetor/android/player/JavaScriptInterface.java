@@ -140,7 +140,7 @@ public class JavaScriptInterface {
 			if(serverUrl != null && serverUrl.length() > 0){
 				try {
 					URL url = new URL(serverUrl); 
-					PlayerSettings.Instance().SetServerUrl(url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : ""));
+					PlayerSettings.Instance().SetServerUrl(PlayerSettings.serverAddress(url));
 					Boolean useHttps = url.getProtocol().equals("https");
 					PlayerSettings.Instance().SetHttps(useHttps);
 				} catch (MalformedURLException e) {

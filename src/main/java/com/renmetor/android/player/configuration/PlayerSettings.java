@@ -251,7 +251,7 @@ public class PlayerSettings {
                 log.info("Server url: " + server_url);
                 log.info("Server host: " + url.getHost());
                 final Editor editor = x.settings.edit();
-                editor.putString("server_url", url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : ""));
+                editor.putString("server_url", serverAddress(url));
                 editor.putBoolean("UseHttps", url.getProtocol().equals("https"));
                 editor.commit();
             } catch (MalformedURLException ex) {
@@ -310,6 +310,11 @@ public class PlayerSettings {
         x.updatePlaylistUrl();
 
         _playerSettings = x;
+    }
+
+    // the stored form of a server address: its host, and its port if it names one
+    public static String serverAddress(URL url) {
+        return url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "");
     }
 
     // the register page of the server, for this screen size

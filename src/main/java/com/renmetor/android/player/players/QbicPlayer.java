@@ -24,6 +24,12 @@ import org.json.JSONObject;
 
 public class QbicPlayer extends BasePlayer {
 
+    // The products with LED strips, for setAmbilight and for switching them off in standby
+    private static boolean hasLedStrips() {
+        return Build.PRODUCT.contains("blackwidow") || Build.PRODUCT.contains("crystal") ||
+                Build.PRODUCT.contains("storm");
+    }
+
     private String serialNumber = null;
     private String firmwareVersion = null;
 
@@ -186,11 +192,9 @@ public class QbicPlayer extends BasePlayer {
     @Override
     public void setAmbilight(String rgbColor) {
 
-        // Only products whose name contains one of these substrings get LED requests. The others
-        // are logged and ignored.
+        // Only products with LED strips get LED requests. The others are logged and ignored.
         try {
-            if (Build.PRODUCT.contains("blackwidow") || Build.PRODUCT.contains("crystal") ||
-                    Build.PRODUCT.contains("storm")) {
+            if (hasLedStrips()) {
                 HttpURLConnection urlConnection = null;
                 HttpURLConnection urlConnectionFront = null;
 
@@ -427,9 +431,7 @@ public class QbicPlayer extends BasePlayer {
                 // state even if the device call fails.
                 displayMode = eCool;
 
-                // The same products as in setAmbilight have LED strips to switch off.
-                if (Build.PRODUCT.contains("blackwidow") || Build.PRODUCT.contains("crystal") ||
-                        Build.PRODUCT.contains("storm")) {
+                if (hasLedStrips()) {
                     setQbicLedStripsOFF();
                 }
                 setQbicScreenOFF();
