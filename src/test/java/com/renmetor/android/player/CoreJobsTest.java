@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import java.security.Permission;
 import java.util.Calendar;
 
-/** J5, J6, J9, J10, J17, J18, J20, J22: the player's own jobs through the bridge and the launcher. */
+/** The daily restart, lifecycle and keys, settings, the system report, the text store, display control, the inactivity trigger and the cache, through the bridge and the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest extends PlayerTest {
 

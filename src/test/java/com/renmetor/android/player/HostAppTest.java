@@ -29,7 +29,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J1 (launcher files), J2 (settings screen), J3 (start at boot). */
+/** The launcher's files, the settings screen and the start at boot. */
 @RunWith(RobolectricTestRunner.class)
 public class HostAppTest {
 

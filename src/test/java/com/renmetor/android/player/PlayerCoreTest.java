@@ -21,7 +21,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J1 (launcher to Player.init), J11 (heartbeat), J21 (logging). */
+/** The launcher to Player.init, the heartbeat, and logging. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerCoreTest {
 

@@ -27,7 +27,7 @@ import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J7 (start), J8 (player package), J15 (media), J16 (app upgrade), J19 (screenshot). */
+/** The start, the player package, media files, the app upgrade and the screenshot, against the content server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest extends PlayerTest {
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J12 (video), J13 (audio), J14 (web) zones through the bridge. */
+/** Video, audio and web zones through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class ZonesTest extends PlayerTest {
 

@@ -38,7 +38,7 @@ import devices.QbicDevice;
 import devices.SonyDisplay;
 import devices.VestelDisplay;
 
-/** J23-J25, J28 (LAN), J30-J33: the players that reach their display over loopback. */
+/** The players that reach their display over loopback: Qbic, Philips, Sony, Sharp's LAN control, Vestel, Iadea, Panasonic, Rockchip. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePlayersTest extends PlayerTest {
 

@@ -21,7 +21,7 @@ import helper.SystemHelper;
 import sdk.SdkManager;
 import sdksystem.SdkSystemHelper;
 
-/** J26-J29: the players that reach their display through a vendor service or SDK. */
+/** The players that reach their display through a vendor service or SDK: Hisense, Iiyama, Sharp, Obvetia. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorSdkPlayersTest extends PlayerTest {
 

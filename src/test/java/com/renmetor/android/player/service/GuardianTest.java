@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 
-/** J4: the guardian's messages and its relaunch of the player. */
+/** The guardian's messages and its relaunch of the player. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardianTest {
 
