@@ -5,6 +5,7 @@ import android.webkit.JavascriptInterface;
 
 import com.renmetor.android.player.configuration.DirectorySettings;
 import com.renmetor.android.player.configuration.PlayerSettings;
+import com.renmetor.android.player.core.UserAgent;
 import com.renmetor.android.player.managers.DownloadManager;
 import com.renmetor.android.player.playlist.PlaylistEntry;
 import com.renmetor.android.player.playlist.ViewerPlaylist;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
 public class JavaScriptInterface {
 	IPlayerController playerController;
 
-	private static Logger log = (Logger) LoggerFactory.getLogger("RenmetorLogging");
+	private static Logger log = LoggerFactory.getLogger("RenmetorLogging");
 
 	JavaScriptInterface(IPlayerController playerController){
 			this.playerController = playerController;
@@ -115,22 +116,22 @@ public class JavaScriptInterface {
 	public void updateSettings(String settings) {
 		try {
 			JSONObject settingsJson = new JSONObject(settings);
-			boolean videoInFront = (boolean)settingsJson.getBoolean("videoInFront");
-			boolean useExoPlayer = (boolean)settingsJson.getBoolean("useExoPlayer");
-			boolean enablePowerSave = (boolean)settingsJson.getBoolean("enablePowerSave");
-			String powerSaveDays = (String)settingsJson.getString("restartDays");
-			String powerSaveTime = (String)settingsJson.getString("restartTime");
-			String serverUrl = (String)settingsJson.getString("serverUrl");
-			int zoomControl = (int)settingsJson.getInt("zoomControl");
-			boolean clearCacheAtStartup = (boolean)settingsJson.getBoolean("clearCacheAtStartup");
+			boolean videoInFront = settingsJson.getBoolean("videoInFront");
+			boolean useExoPlayer = settingsJson.getBoolean("useExoPlayer");
+			boolean enablePowerSave = settingsJson.getBoolean("enablePowerSave");
+			String restartDays = settingsJson.getString("restartDays");
+			String restartTime = settingsJson.getString("restartTime");
+			String serverUrl = settingsJson.getString("serverUrl");
+			int zoomControl = settingsJson.getInt("zoomControl");
+			boolean clearCacheAtStartup = settingsJson.getBoolean("clearCacheAtStartup");
 			boolean useExternalWebView = settingsJson.getBoolean("useExternalWebView");
-			boolean disableContextMenu = (boolean)settingsJson.getBoolean("disableContextMenu");
-			String preSharedKey = (String)settingsJson.getString("preSharedKey");
+			boolean disableContextMenu = settingsJson.getBoolean("disableContextMenu");
+			String preSharedKey = settingsJson.getString("preSharedKey");
 			PlayerSettings.Instance().SetVideoInFront(videoInFront);
 			PlayerSettings.Instance().SetUseExoPlayer(useExoPlayer);
 			PlayerSettings.Instance().SetEnablePowerSave(enablePowerSave);
-			PlayerSettings.Instance().SetSheduleRebootDays(powerSaveDays);
-			PlayerSettings.Instance().SetSheduleRebootTime(powerSaveTime);
+			PlayerSettings.Instance().SetSheduleRebootDays(restartDays);
+			PlayerSettings.Instance().SetSheduleRebootTime(restartTime);
 			PlayerSettings.Instance().SetZoomControl(zoomControl);
 			PlayerSettings.Instance().setClearCacheAtStartup(clearCacheAtStartup);
 			PlayerSettings.Instance().setUseExternalWebView(useExternalWebView);
@@ -141,7 +142,7 @@ public class JavaScriptInterface {
 				try {
 					URL url = new URL(serverUrl); 
 					PlayerSettings.Instance().SetServerUrl(PlayerSettings.serverAddress(url));
-					Boolean useHttps = url.getProtocol().equals("https");
+					boolean useHttps = url.getProtocol().equals("https");
 					PlayerSettings.Instance().SetHttps(useHttps);
 				} catch (MalformedURLException e) {
 					log.error("illegal url: " + e);
@@ -235,7 +236,7 @@ public class JavaScriptInterface {
 
 	@JavascriptInterface
 	public String getVersion() {
-		return "11.26.5.1";
+		return UserAgent.VERSION;
 	}
 
 	@JavascriptInterface

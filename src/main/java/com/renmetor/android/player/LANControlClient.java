@@ -25,13 +25,11 @@ public class LANControlClient {
             int r;
             while ((r = in.read()) != -1) {
                 char c = (char) r;
-                if ((c == '\r'))
+                if (c == '\r')
                     break;
                 readBytes.write(r);
             }
-            String response = readBytes.toString(StandardCharsets.US_ASCII.name());
-
-            return response;
+            return readBytes.toString(StandardCharsets.US_ASCII.name());
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -27,14 +27,9 @@ public class Player {
 	 */
 	public static BasePlayer getPlayer()
 	{	
-		String model = android.os.Build.MODEL;
-		model = model.toLowerCase();
-		String brand = android.os.Build.BRAND;
-		brand = brand.toLowerCase();
-		String product = android.os.Build.PRODUCT;
-		product = product.toLowerCase();
-		String man = android.os.Build.MANUFACTURER;
-		man = man.toLowerCase();
+		String brand = android.os.Build.BRAND.toLowerCase();
+		String product = android.os.Build.PRODUCT.toLowerCase();
+		String man = android.os.Build.MANUFACTURER.toLowerCase();
 
 		if(brand.contains("qbic"))
 			return new QbicPlayer();

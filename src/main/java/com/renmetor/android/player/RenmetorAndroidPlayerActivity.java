@@ -30,7 +30,7 @@ import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-@SuppressLint({ "NewApi", "NewApi" })
+@SuppressLint("NewApi")
 public class RenmetorAndroidPlayerActivity extends Activity {
 	public SharedPreferences.Editor editor;
 	ActionBar actionBar;
@@ -147,9 +147,9 @@ public class RenmetorAndroidPlayerActivity extends Activity {
 			myMainMethod.invoke(player, this, getApplicationContext(),
 					HelperService.class);
 
-			Intent test = new Intent(getApplicationContext(),
+			Intent helperService = new Intent(getApplicationContext(),
 					HelperService.class);
-			getApplicationContext().startService(test);
+			getApplicationContext().startService(helperService);
 
 			// startService returns at once; this holds the UI thread for 500 ms before
 			// setupGuardian runs.
@@ -159,7 +159,6 @@ public class RenmetorAndroidPlayerActivity extends Activity {
 			myMainMethod.invoke(player);
 
 		} catch (Exception e) {
-			e.getMessage();
 			e.printStackTrace();
 			// Without its player the activity has nothing to show.
 			finish();

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.text.TextUtils;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -200,23 +199,21 @@ public class PlayerSettings {
 
     public static void Load(Activity context, int width, int height) {
         boolean needs_init = false;
-        PlayerSettings x = new PlayerSettings();
+        PlayerSettings playerSettings = new PlayerSettings();
 
-        x.settings = PreferenceManager
+        playerSettings.settings = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        if (x.settings.getBoolean("firstRun", true)) {
+        if (playerSettings.settings.getBoolean("firstRun", true)) {
             log.info("No existing configuration, this is the first run.");
             log.info("PlayerLib BuildFlavor: playerOnprem");
-            final SharedPreferences prefs = x.settings;
-            final Editor editor = prefs.edit();
+            final Editor editor = playerSettings.settings.edit();
             editor.putBoolean("firstRun", false);
             editor.commit();
             needs_init = true;
         }
 
-        String server_url = x.settings.getString("server_url", "");
+        String server_url = playerSettings.settings.getString("server_url", "");
         log.info("Server url onLoad : "+server_url);
-        Environment.getExternalStorageState();
 
         File externalStorageDirectory = Environment
                 .getExternalStorageDirectory();
@@ -225,32 +222,30 @@ public class PlayerSettings {
                 && new File("/mnt/extsd").canWrite()) {
             externalStorageDirectory = new File("/mnt/extsd");
         }
-        x.SdCardDirectory = externalStorageDirectory.getAbsolutePath();
+        playerSettings.SdCardDirectory = externalStorageDirectory.getAbsolutePath();
 
         if (server_url.equals("")) {
             log.info("try to load settings from file");
-            boolean loaded = loadSharedPreferencesFromFile(x.settings.edit());
+            boolean loaded = loadSharedPreferencesFromFile(playerSettings.settings.edit());
             log.info("settings loaded from file: " + loaded);
-            server_url = x.settings.getString("server_url", "");
+            server_url = playerSettings.settings.getString("server_url", "");
         }
 
         // set identifier if not set
-        String identifier = x.settings.getString("identifier", "");
+        String identifier = playerSettings.settings.getString("identifier", "");
         if (identifier == null || identifier.length() == 0) {
             identifier = UUID.randomUUID().toString();
-            final SharedPreferences prefs = x.settings;
-            final Editor editor = prefs.edit();
+            final Editor editor = playerSettings.settings.edit();
             editor.putString("identifier", identifier);
             editor.commit();
         }
 
-        TextUtils.isEmpty(server_url);
         if (server_url.indexOf("http://") == 0 || server_url.indexOf("https://") == 0) {
             try {
                 final URL url = new URL(server_url);
                 log.info("Server url: " + server_url);
                 log.info("Server host: " + url.getHost());
-                final Editor editor = x.settings.edit();
+                final Editor editor = playerSettings.settings.edit();
                 editor.putString("server_url", serverAddress(url));
                 editor.putBoolean("UseHttps", url.getProtocol().equals("https"));
                 editor.commit();
@@ -260,56 +255,56 @@ public class PlayerSettings {
         } else {
             String url_parts[] = server_url.split("/"); // keep only server name before first slash (may be : server.example/tv/)
             if(url_parts.length > 1) {
-                final Editor editor = x.settings.edit();
-                editor.putString("server_url", url_parts[0].toString());
+                final Editor editor = playerSettings.settings.edit();
+                editor.putString("server_url", url_parts[0]);
                 editor.commit();
             }
         }
 
-        saveSharedPreferencesToFile(x.settings);
+        saveSharedPreferencesToFile(playerSettings.settings);
 
         if (identifier == null || identifier.length() == 0) {
-            x.Identifier = x.settings.getString("identifier", "");
+            playerSettings.Identifier = playerSettings.settings.getString("identifier", "");
         } else {
-            x.Identifier = identifier;
+            playerSettings.Identifier = identifier;
         }
-        x.Name = x.settings.getString("playername", "Renmetor Android Player");
-        x.ConnectionTimeout = x.settings.getInt("ConnectionTimeout", 15000);
-        x.DownloadMediaTimeout = x.settings.getInt("DownloadMediaTimeout",
+        playerSettings.Name = playerSettings.settings.getString("playername", "Renmetor Android Player");
+        playerSettings.ConnectionTimeout = playerSettings.settings.getInt("ConnectionTimeout", 15000);
+        playerSettings.DownloadMediaTimeout = playerSettings.settings.getInt("DownloadMediaTimeout",
                 1000 * 60 * 60);
-        x.DownloadPlaylistTimeout = x.settings.getInt(
+        playerSettings.DownloadPlaylistTimeout = playerSettings.settings.getInt(
                 "DownloadPlaylistTimeout", 1000 * 60);
-        x.ShowLoadInfo = x.settings.getBoolean("ShowLoadInfo", true);
+        playerSettings.ShowLoadInfo = playerSettings.settings.getBoolean("ShowLoadInfo", true);
         if ( !needs_init ) {
-            x.UseHttps = x.settings.getBoolean("UseHttps", false);
+            playerSettings.UseHttps = playerSettings.settings.getBoolean("UseHttps", false);
         } else {
-            final Editor editor = x.settings.edit();
+            final Editor editor = playerSettings.settings.edit();
             editor.putBoolean("UseHttps", false);
             editor.commit();
-            x.UseHttps = false;
+            playerSettings.UseHttps = false;
         }
-        x.VideoInFront = x.settings.getBoolean("VideoInFront", true);
-        x.UseExoPlayer = x.settings.getBoolean("UseExoPlayer", false);
-        x.EnablePowerSave = x.settings.getBoolean("EnablePowerSave", true);
-        x.IgnoreSslErrors = x.settings.getBoolean("IgnoreSslErrors",
+        playerSettings.VideoInFront = playerSettings.settings.getBoolean("VideoInFront", true);
+        playerSettings.UseExoPlayer = playerSettings.settings.getBoolean("UseExoPlayer", false);
+        playerSettings.EnablePowerSave = playerSettings.settings.getBoolean("EnablePowerSave", true);
+        playerSettings.IgnoreSslErrors = playerSettings.settings.getBoolean("IgnoreSslErrors",
                 false);
-        x.ServerUrl = x.settings.getString("server_url", "");
-        log.info("Server url final: "+x.ServerUrl);
-        x.ScheduledRebootDays = x.settings.getString("ScheduledRebootDays", "");
-        x.ScheduledRebootTime = x.settings.getString("ScheduledRebootTime", "");
-        x.GuardianService = x.settings.getBoolean("guardian", true);
-        x.DeleteCache = x.settings.getBoolean("deleteCache", false);
-        x.ZoomControl = x.settings.getInt("ZoomControl", 100);
-        x.ClearCacheAtStartup = x.settings.getBoolean("ClearCacheAtStartup", false);
+        playerSettings.ServerUrl = playerSettings.settings.getString("server_url", "");
+        log.info("Server url final: "+playerSettings.ServerUrl);
+        playerSettings.ScheduledRebootDays = playerSettings.settings.getString("ScheduledRebootDays", "");
+        playerSettings.ScheduledRebootTime = playerSettings.settings.getString("ScheduledRebootTime", "");
+        playerSettings.GuardianService = playerSettings.settings.getBoolean("guardian", true);
+        playerSettings.DeleteCache = playerSettings.settings.getBoolean("deleteCache", false);
+        playerSettings.ZoomControl = playerSettings.settings.getInt("ZoomControl", 100);
+        playerSettings.ClearCacheAtStartup = playerSettings.settings.getBoolean("ClearCacheAtStartup", false);
 
-        x.UseExternalWebView = x.settings.getBoolean("UseExternalWebView", false);
-        x.DisableContextMenu = x.settings.getBoolean("DisableContextMenu", true);
-        x.PreSharedKey = x.settings.getString("PreSharedKey", "");
-        x.width = width;
-        x.height = height;
-        x.updatePlaylistUrl();
+        playerSettings.UseExternalWebView = playerSettings.settings.getBoolean("UseExternalWebView", false);
+        playerSettings.DisableContextMenu = playerSettings.settings.getBoolean("DisableContextMenu", true);
+        playerSettings.PreSharedKey = playerSettings.settings.getString("PreSharedKey", "");
+        playerSettings.width = width;
+        playerSettings.height = height;
+        playerSettings.updatePlaylistUrl();
 
-        _playerSettings = x;
+        _playerSettings = playerSettings;
     }
 
     // the stored form of a server address: its host, and its port if it names one
@@ -326,48 +321,42 @@ public class PlayerSettings {
 
     public void SetZoomControl(int u) {
         ZoomControl = u;
-        final SharedPreferences prefs = _playerSettings.settings;
-        final Editor editor = prefs.edit();
+        final Editor editor = _playerSettings.settings.edit();
         editor.putInt("ZoomControl", u);
         editor.commit();
     }
 
     public void SetVideoInFront(boolean u) {
         VideoInFront = u;
-        final SharedPreferences prefs = _playerSettings.settings;
-        final Editor editor = prefs.edit();
+        final Editor editor = _playerSettings.settings.edit();
         editor.putBoolean("VideoInFront", u);
         editor.commit();
     }
 
     public void SetUseExoPlayer(boolean u) {
         UseExoPlayer = u;
-        final SharedPreferences prefs = _playerSettings.settings;
-        final Editor editor = prefs.edit();
+        final Editor editor = _playerSettings.settings.edit();
         editor.putBoolean("UseExoPlayer", u);
         editor.commit();
     }
 
     public void SetEnablePowerSave(boolean u) {
         EnablePowerSave = u;
-        final SharedPreferences prefs = _playerSettings.settings;
-        final Editor editor = prefs.edit();
+        final Editor editor = _playerSettings.settings.edit();
         editor.putBoolean("EnablePowerSave", u);
         editor.commit();
     }
 
     public void SetSheduleRebootTime(String u) {
         ScheduledRebootTime = u;
-        final SharedPreferences prefs = _playerSettings.settings;
-        final Editor editor = prefs.edit();
+        final Editor editor = _playerSettings.settings.edit();
         editor.putString("ScheduledRebootTime", u);
         editor.commit();
     }
 
     public void SetSheduleRebootDays(String u) {
         ScheduledRebootDays = u;
-        final SharedPreferences prefs = _playerSettings.settings;
-        final Editor editor = prefs.edit();
+        final Editor editor = _playerSettings.settings.edit();
         editor.putString("ScheduledRebootDays", u);
         editor.commit();
     }
@@ -375,8 +364,7 @@ public class PlayerSettings {
     public void SetServerUrl(String u) {
         ServerUrl = u;
         updatePlaylistUrl();
-        final SharedPreferences prefs = _playerSettings.settings;
-        final Editor editor = prefs.edit();
+        final Editor editor = _playerSettings.settings.edit();
         editor.putString("server_url", u);
         editor.commit();
     }
@@ -384,48 +372,42 @@ public class PlayerSettings {
     public void SetHttps(boolean u) {
         UseHttps = u;
         updatePlaylistUrl();
-        final SharedPreferences prefs = _playerSettings.settings;
-        final Editor editor = prefs.edit();
+        final Editor editor = _playerSettings.settings.edit();
         editor.putBoolean("UseHttps", u);
         editor.commit();
     }
 
     public void setUseExternalWebView(boolean b) {
         UseExternalWebView = b;
-        final SharedPreferences prefs = _playerSettings.settings;
-        final Editor editor = prefs.edit();
+        final Editor editor = _playerSettings.settings.edit();
         editor.putBoolean("UseExternalWebView", b);
         editor.commit();
     }
 
     public void setClearCacheAtStartup(boolean b) {
         ClearCacheAtStartup = b;
-        final SharedPreferences prefs = _playerSettings.settings;
-        final Editor editor = prefs.edit();
+        final Editor editor = _playerSettings.settings.edit();
         editor.putBoolean("ClearCacheAtStartup", b);
         editor.commit();
     }
 
     public void setDeleteCache(boolean b) {
         DeleteCache = b;
-        final SharedPreferences prefs = _playerSettings.settings;
-        final Editor editor = prefs.edit();
+        final Editor editor = _playerSettings.settings.edit();
         editor.putBoolean("deleteCache", b);
         editor.commit();
     }
 
     public void setDisableContextMenu(boolean b) {
         DisableContextMenu = b;
-        final SharedPreferences prefs = _playerSettings.settings;
-        final Editor editor = prefs.edit();
+        final Editor editor = _playerSettings.settings.edit();
         editor.putBoolean("DisableContextMenu", b);
         editor.commit();
     }
 
     public void setPreSharedKey(String v) {
         PreSharedKey = v;
-        final SharedPreferences prefs = _playerSettings.settings;
-        final Editor editor = prefs.edit();
+        final Editor editor = _playerSettings.settings.edit();
         editor.putString("PreSharedKey", v);
         editor.commit();
     }

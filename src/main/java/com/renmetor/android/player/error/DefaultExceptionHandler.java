@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory;
  */
 public class DefaultExceptionHandler implements Thread.UncaughtExceptionHandler {
 
-	private static Logger log = (Logger)LoggerFactory.getLogger("RenmetorLogging");
+	private static Logger log = LoggerFactory.getLogger("RenmetorLogging");
 
 	private Context context = null;
 

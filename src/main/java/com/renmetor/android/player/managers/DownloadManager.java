@@ -35,7 +35,7 @@ public class DownloadManager implements Runnable {
 	
 	public  IPlayerController playerController = null;
 
-	private static Logger log = (Logger)LoggerFactory.getLogger("RenmetorLogging");
+	private static Logger log = LoggerFactory.getLogger("RenmetorLogging");
 
 	private static int DownloadManagerIndex = 1;
 	

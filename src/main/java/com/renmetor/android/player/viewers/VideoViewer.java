@@ -24,7 +24,7 @@ import org.slf4j.LoggerFactory;
  */
 public class VideoViewer implements IViewer {
 
-    private static Logger log = (Logger) LoggerFactory.getLogger("RenmetorLogging");
+    private static Logger log = LoggerFactory.getLogger("RenmetorLogging");
 
     private IPlayerController controller;
 

@@ -19,7 +19,7 @@ import org.slf4j.LoggerFactory;
 
 public class WebViewer extends WebView {
 
-    private static Logger log = (Logger) LoggerFactory.getLogger("RenmetorLogging");
+    private static Logger log = LoggerFactory.getLogger("RenmetorLogging");
     Context mContext;
 
     public WebViewer(Context context) {
