@@ -1041,10 +1041,9 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         sendPause();
         if (!arrayWebView.isEmpty()) {
             for (int i = 0; i < arrayWebView.size(); i++) {
-                final int finalI = i;
-                container.removeView(arrayWebView.get(finalI));
-                arrayWebView.get(finalI).removeAllViews();
-                arrayWebView.get(finalI).destroy();
+                container.removeView(arrayWebView.get(i));
+                arrayWebView.get(i).removeAllViews();
+                arrayWebView.get(i).destroy();
             }
             arrayWebView.clear();
         }
@@ -1257,7 +1256,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         network = new NetworkMonitor(context);
         network.registerNetworkMonitor();
 
-        Display getScreenVersion = activity.getWindowManager().getDefaultDisplay();
+        Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         log.info("The DensityDpi of the screen is " + metrics.densityDpi);
@@ -1279,7 +1278,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
         activity.getResources().updateConfiguration(config, metrics);
 
         Point realSize = new Point();
-        getScreenVersion.getRealSize(realSize);
+        defaultDisplay.getRealSize(realSize);
         ScreenWidth = realSize.x;
         ScreenHeight = realSize.y;
         log.info("The ScreenWidth " + ScreenWidth);
@@ -1311,7 +1310,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
 
 
         // Display about before setting up the displays.
-        log.info("Starting Renmetor Android Player with version 11.26.5.1");
+        log.info("Starting Renmetor Android Player with version " + UserAgent.VERSION);
         log.info("This device has an api level of " + apiVersion);
         log.debug("This device has a display size of " + realSize.x + "x" + realSize.y);
         log.info("This device has a display size of " + realSize.x + "x" + realSize.y);
@@ -1505,12 +1504,12 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
      * Show an error page that retries the playlist url if loading isn't successful.
      * Errors may be due to network problems or incorrect server address.
      *
-     * @param error integer containing errorcode
-     * @param url   error description
+     * @param error       integer containing errorcode
+     * @param description error description
      */
     @Override
-    public void onLoadError(int error, String url) {
-        log.error("Failed to load url " + mWeb.getUrl() + " with error " + url);
+    public void onLoadError(int error, String description) {
+        log.error("Failed to load url " + mWeb.getUrl() + " with error " + description);
 
         mWeb.loadData("<html><head><title>!200</title><meta http-equiv=\"refresh\" content=\"10;URL=" + PlayerSettings.Instance().PlaylistUrl + "\"></head><body style=\"background:#000;color:#fff\"><h2>No connection to Renmetor server... retrying in <span id=\"time\">10</span>. Please verify Internet connection and server url.</h2><script>var t = 9; var countDown = setInterval(function() {document.getElementById('time').innerHTML=(t--)+''; if(t == 0){clearInterval(countDown)}},1000);</script></body></html>",
                 "text/html", "UTF-8");
@@ -1826,13 +1825,13 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                 root.mkdir();
             }
 
-            File gpxfile = new File(Environment.getExternalStorageDirectory() + "/renmetor/cachestorage/" + fileName);
-            if (!isInsideDirectory(root, gpxfile)) {
+            File textFile = new File(Environment.getExternalStorageDirectory() + "/renmetor/cachestorage/" + fileName);
+            if (!isInsideDirectory(root, textFile)) {
                 log.info("File is outside the cache storage folder: " + fileName);
                 return null;
             }
-            if (gpxfile.exists()) {
-                FileInputStream is = new FileInputStream(gpxfile);
+            if (textFile.exists()) {
+                FileInputStream is = new FileInputStream(textFile);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                 StringBuffer content = new StringBuffer();
                 String line = null;
@@ -2213,7 +2212,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             });
         } else {
             final String playlistUrl = PlayerSettings.Instance().PlaylistUrl;
-            log.info("Running file in " + mode + " mode using url " + playlistUrl.toString());
+            log.info("Running file in " + mode + " mode using url " + playlistUrl);
             mWeb.post(new Runnable() {
                 @Override
                 public void run() {
@@ -2631,14 +2630,14 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
 
         }
 
-        File gpxfile;
+        File textFile;
         try {
-            gpxfile = new File(Environment.getExternalStorageDirectory() + "/renmetor/cachestorage/" + fileName);
-            if (!isInsideDirectory(root, gpxfile)) {
+            textFile = new File(Environment.getExternalStorageDirectory() + "/renmetor/cachestorage/" + fileName);
+            if (!isInsideDirectory(root, textFile)) {
                 log.info("File is outside the cache storage folder: " + fileName);
                 return;
             }
-            FileOutputStream f = new FileOutputStream(gpxfile);
+            FileOutputStream f = new FileOutputStream(textFile);
             OutputStreamWriter writer = new OutputStreamWriter(f, "UTF-8");
 
             writer.write(string);

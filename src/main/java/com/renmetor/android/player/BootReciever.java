@@ -19,11 +19,11 @@ public class BootReciever extends BroadcastReceiver {
 
 		// Off unless the user ticked start-at-boot; a missing key counts as false.
 		if (prefs.getBoolean("startatboot", false)) {
-			Intent serviceIntent = new Intent(context, RenmetorAndroidPlayerActivity.class);
+			Intent playerIntent = new Intent(context, RenmetorAndroidPlayerActivity.class);
 			// A receiver has no task of its own, so the activity can only be started from here
 			// with NEW_TASK.
-			serviceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(serviceIntent);
+			playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(playerIntent);
 		}
 	}
 }

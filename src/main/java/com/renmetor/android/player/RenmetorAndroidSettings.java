@@ -37,14 +37,14 @@ public class RenmetorAndroidSettings extends PreferenceActivity {
         /**
          * Must match the checkbox key declared in R.xml.settings, or findPreference returns null.
          */
-        public static final String CHECK = "guardian"; 
-        private CheckBoxPreference serviceCheck;
+        public static final String GUARDIAN_KEY = "guardian"; 
+        private CheckBoxPreference guardianCheck;
         
         @Override
         public void onCreate(Bundle savedInstanceState) {
            super.onCreate(savedInstanceState);
            addPreferencesFromResource(R.xml.settings);
-           serviceCheck = (CheckBoxPreference) findPreference(CHECK);
+           guardianCheck = (CheckBoxPreference) findPreference(GUARDIAN_KEY);
         }
 
         @Override
@@ -52,13 +52,13 @@ public class RenmetorAndroidSettings extends PreferenceActivity {
            Log.d("onSharedPrefChanged",key);
            // Only the guardian key updates the summary. Writing back the value just read leaves
            // the stored setting unchanged.
-           if( CHECK.equals(key)) {
+           if( GUARDIAN_KEY.equals(key)) {
               boolean checked = sp.getBoolean(key, false);
-              serviceCheck.setSummary(checked?"Enabled":"Disabled");
-              serviceCheck.setDefaultValue(checked);
+              guardianCheck.setSummary(checked?"Enabled":"Disabled");
+              guardianCheck.setDefaultValue(checked);
               Log.d("onSharedPrefChanged to",String.valueOf(checked));
               SharedPreferences.Editor editor=sp.edit();
-              editor.putBoolean(CHECK, checked);
+              editor.putBoolean(GUARDIAN_KEY, checked);
               editor.commit();
            }
         }
@@ -69,7 +69,7 @@ public class RenmetorAndroidSettings extends PreferenceActivity {
            SharedPreferences sp = getPreferenceManager().getSharedPreferences();
            // Called once by hand so the summary shows the stored value before any change. The
            // listener stays registered only while the fragment is resumed.
-           onSharedPreferenceChanged(sp, CHECK);
+           onSharedPreferenceChanged(sp, GUARDIAN_KEY);
            sp.registerOnSharedPreferenceChangeListener(this);
         }
 
