@@ -100,15 +100,15 @@ public class DeviceClient {
                         // ends the loop after the first reply or end of stream.
                         while (socket.isConnected()) {
 
-                            int sockers = dis.read(bytes);
-                            if (sockers > 0) {
+                            int bytesRead = dis.read(bytes);
+                            if (bytesRead > 0) {
                                 // Without a callback the reply is not parsed and the loop reads
                                 // again.
                                 if (DeviceClient.this.mSocketResponse == null) {
                                     continue;
                                 }
-                                byte[] response = new byte[sockers];
-                                System.arraycopy(bytes, 0, response, 0, sockers);
+                                byte[] response = new byte[bytesRead];
+                                System.arraycopy(bytes, 0, response, 0, bytesRead);
                                 logger.info("send Response: " + bytes.toString());
 
                                 logger.info("The return message before " + serialNumber);
@@ -176,13 +176,13 @@ public class DeviceClient {
                         byte[] bytes = new byte[64];
                         while (socket.isConnected()) {
 
-                            int sockers = dis.read(bytes);
-                            if( sockers>0 ) {
+                            int bytesRead = dis.read(bytes);
+                            if( bytesRead>0 ) {
                                 if (DeviceClient.this.mSocketResponse == null) {
                                     continue;
                                 }
-                                byte[] response = new byte[sockers];
-                                System.arraycopy(bytes, 0, response, 0, sockers);
+                                byte[] response = new byte[bytesRead];
+                                System.arraycopy(bytes, 0, response, 0, bytesRead);
                                 logger.info("send Response: " + bytes.toString());
 
                                 logger.info("The return message before " + firmwareVersion);
@@ -262,15 +262,15 @@ public class DeviceClient {
                         byte[] bytes = new byte[64];
                         while (socket.isConnected()) {
 
-                            int sockers = dis.read(bytes);
-                            if( sockers>0 ) {
+                            int bytesRead = dis.read(bytes);
+                            if( bytesRead>0 ) {
                                 // With no callback set, the reply is dropped and another read is
                                 // made.
                                 if (mSocketResponse == null) {
                                     continue;
                                 }
-                                byte[] response = new byte[sockers];
-                                System.arraycopy(bytes, 0, response, 0, sockers);
+                                byte[] response = new byte[bytesRead];
+                                System.arraycopy(bytes, 0, response, 0, bytesRead);
                                 logger.info("send Response: " + bytes.toString());
                                 mSocketResponse.sockResponse(response);
                             }

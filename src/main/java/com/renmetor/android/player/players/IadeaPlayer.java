@@ -78,7 +78,7 @@ public class IadeaPlayer extends BasePlayer {
                     setIadeaLedStripsOFF();
                 }
                 setIadeaScreenOFF();
-                log.info("The current Screen " + Build.BRAND.toString() + " is in Standby mode");
+                log.info("The current Screen " + Build.BRAND + " is in Standby mode");
                 log.info("The current displayMode is " + this.displayMode);
             } else {
                 // displayMode is recorded before the wake request is made and is not reverted if
@@ -92,7 +92,7 @@ public class IadeaPlayer extends BasePlayer {
                         setIadeaScreenON();
                     }
                 }).start();
-                log.info("The current Screen " + Build.BRAND.toString() + " is in Display mode");
+                log.info("The current Screen " + Build.BRAND + " is in Display mode");
                 log.info("The current displayMode is " + this.displayMode);
             }
         } catch (Exception exception) {
@@ -228,7 +228,7 @@ public class IadeaPlayer extends BasePlayer {
                     log.error("Failed to set color for Iadea LedStrips with exception", e);
                 }
             } else {
-                log.debug("Ignoring Ambilight for Product: " + Build.PRODUCT.toString());
+                log.debug("Ignoring Ambilight for Product: " + Build.PRODUCT);
             }
 
 

@@ -168,7 +168,7 @@ public class IiyamaPlayer extends BasePlayer {
      */
     @Override
     public boolean takeScreenshot (String serverApiCall) {
-        String display = Build.MODEL.toString();
+        String display = Build.MODEL;
         // Models whose name contains 54UHS use the base screenshot. All other models use the SDK
         // capture.
         if (display.contains("54UHS")) {

@@ -85,10 +85,10 @@ public class IiyamaPlayerTW extends BasePlayer {
                     }
                 }
                 setBacklightBrightness(0);
-                log.info("The current Screen " + Build.MODEL.toString()  + " is using raw brightness standby mode");
+                log.info("The current Screen " + Build.MODEL  + " is using raw brightness standby mode");
             } else {
                 setBacklightBrightness(backlightBrightnessBeforeStandby);
-                log.info("The current Screen " + Build.MODEL.toString()  + " is in Display mode");
+                log.info("The current Screen " + Build.MODEL  + " is in Display mode");
             }
             
             // Reached only when the sysfs write succeeded. On any failure displayMode keeps its

@@ -130,7 +130,7 @@ public class PhilipsPlayer extends BasePlayer {
                         client = new DeviceClient(mSocketResponse);
                     }
                     client.sendSICPCommand(SICPCommands.getSICPCommand(SICPCommands.SICPCommand.SICP_Command_Set_PowerState_Off));
-                    log.info("The current Screen " + Build.BRAND.toString() + " is in Standby mode");
+                    log.info("The current Screen " + Build.BRAND + " is in Standby mode");
                     log.info("The current displayMode is " + this.displayMode);
                 }
                 else {
@@ -139,7 +139,7 @@ public class PhilipsPlayer extends BasePlayer {
                         client = new DeviceClient(mSocketResponse);
                     }
                     client.sendSICPCommand(SICPCommands.getSICPCommand(SICPCommands.SICPCommand.SICP_Command_Set_PowerState_On));
-                    log.info("The current Screen " + Build.BRAND.toString() + " is in Display mode");
+                    log.info("The current Screen " + Build.BRAND + " is in Display mode");
                     log.info("The current displayMode is " + this.displayMode);
                 }
             }
@@ -149,7 +149,7 @@ public class PhilipsPlayer extends BasePlayer {
                     setLEDStripOFF();
                 }
                 else {
-                    log.info("Standby: No action taken, build product is " + Build.PRODUCT.toString());
+                    log.info("Standby: No action taken, build product is " + Build.PRODUCT);
                 }
             }
         }
@@ -335,7 +335,7 @@ public class PhilipsPlayer extends BasePlayer {
             byte[] setLEDStripLightOn = {0x09, 0x01,  0x00, (byte)0xF3, 0x01, colorOnCommand[5], colorOnCommand[6], colorOnCommand[7], checkSum};
             client.sendSICPCommand(setLEDStripLightOn);
             log.info("LED Strip on Screen ON");
-            log.info("The LED of Screen " + Build.BRAND.toString() + " is in this color" + theColor);
+            log.info("The LED of Screen " + Build.BRAND + " is in this color" + theColor);
         }
     }
 
@@ -366,7 +366,7 @@ public class PhilipsPlayer extends BasePlayer {
                 client = new DeviceClient(mSocketResponse);
             }
             client.sendSICPCommand(byte_command);
-            log.info("The Power saving mode for Screen " + Build.PRODUCT.toString() + " is set");
+            log.info("The Power saving mode for Screen " + Build.PRODUCT + " is set");
             setPowerSaveMode = true;
         }
         catch(Exception e)

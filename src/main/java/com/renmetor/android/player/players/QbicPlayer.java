@@ -126,15 +126,15 @@ public class QbicPlayer extends BasePlayer {
         }
 
         log.info("Start video stream playback using " + inputSource);
-        CameraViewer vidV = null;
+        CameraViewer viewer = null;
         // Below Lollipop no viewer is created, and null is stored for the layer. A later get()
         // then returns null, so no stop is attempted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            vidV = new CameraViewer(container.getContext(), container, layerlist, activity);
-            vidV.start();
+            viewer = new CameraViewer(container.getContext(), container, layerlist, activity);
+            viewer.start();
 
         }
-        viewers.put(String.valueOf(layerlist.LayerId), vidV);
+        viewers.put(String.valueOf(layerlist.LayerId), viewer);
 
     }
 
@@ -162,17 +162,17 @@ public class QbicPlayer extends BasePlayer {
                 urlConnection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
                 urlConnection.setDoOutput(true);
 
-                JSONObject jsoRight = new JSONObject();
-                jsoRight.put("reason", "reboot");
+                JSONObject jsoReason = new JSONObject();
+                jsoReason.put("reason", "reboot");
 
                 BufferedWriter out = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream()));
 
-                out.write(jsoRight.toString());
+                out.write(jsoReason.toString());
                 out.flush();
                 out.close();
 
-                int resultRight = urlConnection.getResponseCode();
-                log.info("Qbic reboot resp code is " + resultRight);
+                int result = urlConnection.getResponseCode();
+                log.info("Qbic reboot resp code is " + result);
 
             } catch (Exception error) {
                 log.warn("Qbic reboot exception ", error.getMessage());
@@ -217,19 +217,19 @@ public class QbicPlayer extends BasePlayer {
                     urlConnection.setDoOutput(true);
 
                     // The same colour body is used for both the side and front strips.
-                    JSONObject jsoRight = new JSONObject();
-                    jsoRight.put("red", r);
-                    jsoRight.put("green", g);
-                    jsoRight.put("blue", b);
+                    JSONObject jsoColor = new JSONObject();
+                    jsoColor.put("red", r);
+                    jsoColor.put("green", g);
+                    jsoColor.put("blue", b);
 
                     BufferedWriter out = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream()));
 
-                    out.write(jsoRight.toString());
+                    out.write(jsoColor.toString());
                     out.flush();
                     out.close();
 
-                    int resultRight = urlConnection.getResponseCode();
-                    log.info("Qbic LedStrips Side On resp code is " + resultRight);
+                    int result = urlConnection.getResponseCode();
+                    log.info("Qbic LedStrips Side On resp code is " + result);
 
                     // The same body goes to the front strip. It is reached only if the side
                     // request did not throw.
@@ -245,12 +245,12 @@ public class QbicPlayer extends BasePlayer {
 
                     BufferedWriter outFront = new BufferedWriter(new OutputStreamWriter(urlConnectionFront.getOutputStream()));
 
-                    outFront.write(jsoRight.toString());
+                    outFront.write(jsoColor.toString());
                     outFront.flush();
                     outFront.close();
 
-                    resultRight = urlConnectionFront.getResponseCode();
-                    log.info("Qbic LedStrips Front On resp code is " + resultRight);
+                    result = urlConnectionFront.getResponseCode();
+                    log.info("Qbic LedStrips Front On resp code is " + result);
 
 
                 } catch (Exception e) {
@@ -265,7 +265,7 @@ public class QbicPlayer extends BasePlayer {
                     }
                 }
             } else {
-                log.debug("Ignoring Ambilight for Product: " + Build.PRODUCT.toString());
+                log.debug("Ignoring Ambilight for Product: " + Build.PRODUCT);
             }
         } catch (Exception e) {
             log.error("Failed to activate LedStrips on the screen", e);
@@ -293,19 +293,19 @@ public class QbicPlayer extends BasePlayer {
             urlConnection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
             urlConnection.setDoOutput(true);
 
-            JSONObject jsoRight = new JSONObject();
-            jsoRight.put("red", 0);
-            jsoRight.put("green", 0);
-            jsoRight.put("blue", 0);
+            JSONObject jsoColor = new JSONObject();
+            jsoColor.put("red", 0);
+            jsoColor.put("green", 0);
+            jsoColor.put("blue", 0);
 
             BufferedWriter out = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream()));
 
-            out.write(jsoRight.toString());
+            out.write(jsoColor.toString());
             out.flush();
             out.close();
 
-            int resultRight = urlConnection.getResponseCode();
-            log.info("Qbic LedStrips Side Off resp code is " + resultRight);
+            int result = urlConnection.getResponseCode();
+            log.info("Qbic LedStrips Side Off resp code is " + result);
 
             URL urlFront = new URL("http://127.0.0.1:8080/v1/led/front_led");
             urlConnectionFront = (HttpURLConnection) urlFront.openConnection();
@@ -319,12 +319,12 @@ public class QbicPlayer extends BasePlayer {
 
             BufferedWriter outFront = new BufferedWriter(new OutputStreamWriter(urlConnectionFront.getOutputStream()));
 
-            outFront.write(jsoRight.toString());
+            outFront.write(jsoColor.toString());
             outFront.flush();
             outFront.close();
 
-            resultRight = urlConnectionFront.getResponseCode();
-            log.info("Qbic LedStrips Front Off resp code is " + resultRight);
+            result = urlConnectionFront.getResponseCode();
+            log.info("Qbic LedStrips Front Off resp code is " + result);
 
         } catch (Exception error) {
             log.warn("Qbic LedStrips exception ", error.getMessage());
@@ -421,24 +421,24 @@ public class QbicPlayer extends BasePlayer {
     // Switches the Qbic screen between standby and display mode
     // -------------------------------------------------------------------
     @Override
-    public void StandbyScreen(Boolean eCool) {
+    public void StandbyScreen(Boolean status) {
         try {
-            log.info("StandbyScreen QbicPlayer " + eCool);
-            // Unboxing a null eCool throws here. The outer catch logs it and leaves displayMode
+            log.info("StandbyScreen QbicPlayer " + status);
+            // Unboxing a null status throws here. The outer catch logs it and leaves displayMode
             // unchanged.
-            if (eCool == false) {
+            if (status == false) {
                 // displayMode is set before any request is sent, so it reflects the requested
                 // state even if the device call fails.
-                displayMode = eCool;
+                displayMode = status;
 
                 if (hasLedStrips()) {
                     setQbicLedStripsOFF();
                 }
                 setQbicScreenOFF();
-                log.info("The current Screen " + Build.BRAND.toString() + " is in Standby mode");
+                log.info("The current Screen " + Build.BRAND + " is in Standby mode");
                 log.info("The current displayMode is " + displayMode);
             } else {
-                displayMode = eCool;
+                displayMode = status;
 
                 // Switching on runs on a separate thread so the caller is not held by the request
                 // timeouts. Switching off below runs synchronously.
@@ -451,7 +451,7 @@ public class QbicPlayer extends BasePlayer {
 
                 t.start();
 
-                log.info("The current Screen " + Build.BRAND.toString() + " is in Display mode");
+                log.info("The current Screen " + Build.BRAND + " is in Display mode");
                 log.info("The current displayMode is " + displayMode);
             }
         } catch (Exception e) {

@@ -27,12 +27,12 @@ public class RockchipPlayer extends BasePlayer {
         {
             Intent broadintent = new Intent("android.action.adtv.sleep");
             context.sendBroadcast(broadintent);
-            log.info("The current Screen " + Build.BRAND.toString() + " is in Standby mode");
+            log.info("The current Screen " + Build.BRAND + " is in Standby mode");
         }
         else {
             Intent broadintent = new Intent("android.action.adtv.wakeup");
             context.sendBroadcast(broadintent);
-            log.info("The current Screen " + Build.BRAND.toString() + " is in Display mode");
+            log.info("The current Screen " + Build.BRAND + " is in Display mode");
         }
         log.info("The current displayMode is " + this.displayMode );
 		}catch(Exception e){
