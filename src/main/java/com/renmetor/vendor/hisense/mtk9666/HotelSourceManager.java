@@ -105,10 +105,10 @@ public class HotelSourceManager {
     /**
      * 动态对比度开关
      *
-     * @param intValue
+     * @param enable
      */
-    public boolean setDynamicContrast(boolean intValue) {
-        return HisenseManager.getInstance().setDynamicContrast(intValue);
+    public boolean setDynamicContrast(boolean enable) {
+        return HisenseManager.getInstance().setDynamicContrast(enable);
     }
 
     public boolean getDynamicContrast() {

@@ -123,8 +123,8 @@ public class HotelSystemManager {
 
     //-------------------------------------------菜单/屏保设置------------------------------------/
 
-    public boolean setAvcEnable(boolean intValue) {
-        return HisenseManager.getInstance().setAvcEnable(intValue);
+    public boolean setAvcEnable(boolean enable) {
+        return HisenseManager.getInstance().setAvcEnable(enable);
     }
 
     public boolean getAvcEnable() {
