@@ -1,15 +1,14 @@
 package app.media;
 
-import e0.k0_2;
-import e0.l0_2;
-
-import j.s0_2;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Seek map over fixed-size frames between dataStart and dataEnd; every frame offset is dataStart
- * plus a whole multiple of header.e.
+ * plus a whole multiple of header.blockSize.
  */
-final class BitrateSeekMap implements k0_2 {
+final class BitrateSeekMap implements SeekMap {
     private final WavHeader header;
     private final long durationUs;
     private final int bytesPerFrame;
@@ -22,16 +21,16 @@ final class BitrateSeekMap implements k0_2 {
         this.dataStart = dataStart;
         // Integer division drops a trailing partial frame, so seeks never land past the last whole
         // frame.
-        this.frameCount = (dataEnd - dataStart) / header.e;
+        this.frameCount = (dataEnd - dataStart) / header.blockSize;
         this.durationUs = this.bytesToUs(this.frameCount);
     }
 
     private long bytesToUs(long position) {
-        return s0_2.M0(position * (long) this.bytesPerFrame, 1000000L, this.header.c);
+        return Util.scaleLargeTimestamp(position * (long) this.bytesPerFrame, 1000000L, this.header.frameRateHz);
     }
 
     @Override
-    public boolean h() {
+    public boolean isSeekable() {
         return true;
     }
 
@@ -40,25 +39,25 @@ final class BitrateSeekMap implements k0_2 {
      * later frame exists.
      */
     @Override
-    public k0_2.a_2 i(long timeUs) {
-        long frameNumber = s0_2.r(timeUs * (long) this.header.c / (1000000L * (long) this.bytesPerFrame), 0L, this.frameCount - 1L);
-        long targetPosition = this.dataStart + frameNumber * (long) this.header.e;
+    public SeekMap.SeekPoints getSeekPoints(long timeUs) {
+        long frameNumber = Util.constrainValue(timeUs * (long) this.header.frameRateHz / (1000000L * (long) this.bytesPerFrame), 0L, this.frameCount - 1L);
+        long targetPosition = this.dataStart + frameNumber * (long) this.header.blockSize;
         long targetTimeUs = this.bytesToUs(frameNumber);
-        l0_2 point = new l0_2(targetTimeUs, targetPosition);
+        SeekPoint point = new SeekPoint(targetTimeUs, targetPosition);
         // The last frame has no successor, so it is returned alone even if it starts before
         // timeUs.
         if (targetTimeUs < timeUs && frameNumber != this.frameCount - 1L) {
             ++frameNumber;
-            targetPosition = this.dataStart + frameNumber * (long) this.header.e;
+            targetPosition = this.dataStart + frameNumber * (long) this.header.blockSize;
             targetTimeUs = this.bytesToUs(frameNumber);
-            l0_2 seekPoint = new l0_2(targetTimeUs, targetPosition);
-            return new k0_2.a_2(point, seekPoint);
+            SeekPoint seekPoint = new SeekPoint(targetTimeUs, targetPosition);
+            return new SeekMap.SeekPoints(point, seekPoint);
         }
-        return new k0_2.a_2(point);
+        return new SeekMap.SeekPoints(point);
     }
 
     @Override
-    public long j() {
+    public long getDurationUs() {
         return this.durationUs;
     }
 }

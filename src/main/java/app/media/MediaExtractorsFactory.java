@@ -2,24 +2,24 @@ package app.media;
 
 import android.net.Uri;
 
-import e0.r_2;
-import e0.w_2;
-import e0.x_2;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
+import java.util.List;
 import java.util.Map;
 
-public final class MediaExtractorsFactory implements x_2 {
+public final class MediaExtractorsFactory implements ExtractorsFactory {
 
     /**
      * Every call returns the array built by ExtractorRegistry.c().
      */
     @Override
-    public r_2[] a() {
+    public Extractor[] createExtractors() {
         return ExtractorRegistry.c();
     }
 
     @Override
-    public r_2[] b(Uri uri, Map map) {
-        return w_2.a(this, uri, map);
+    public Extractor[] createExtractors(Uri uri, Map<String, List<String>> map) {
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 }

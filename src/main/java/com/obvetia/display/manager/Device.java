@@ -43,7 +43,7 @@ public class Device {
 
         // Captured before anything is written: cleanup below removes the file only when it did not
         // exist on entry, so a file the caller already had is not deleted here.
-        var deleteOnError = file.exists();
+        var existedBefore = file.exists();
 
         try {
             var fd = ServiceImpl.getBinder(context).requestBugReport(Version.get());
@@ -91,7 +91,7 @@ public class Device {
             // This catch covers only the synchronous part: obtaining the descriptor and scheduling
             // the copy. Failures during the copy surface through the future and leave the written
             // bytes in file.
-            if (!deleteOnError && file.exists()) {
+            if (!existedBefore && file.exists()) {
                 //noinspection ResultOfMethodCallIgnored
                 file.delete();
             }
@@ -108,7 +108,7 @@ public class Device {
     public static Future<File> requestDumpsys(Context context, File file, Executor executor) {
         ServiceImpl.throwIfUnsupported(context, 0, 16);
 
-        var deleteOnError = file.exists();
+        var existedBefore = file.exists();
 
         try {
             var fd = ServiceImpl.getBinder(context).requestDumpsys(Version.get());
@@ -143,7 +143,7 @@ public class Device {
             return future;
 
         } catch (Exception e) {
-            if (!deleteOnError && file.exists()) {
+            if (!existedBefore && file.exists()) {
                 //noinspection ResultOfMethodCallIgnored
                 file.delete();
             }

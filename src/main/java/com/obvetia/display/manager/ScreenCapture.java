@@ -17,7 +17,7 @@ public class ScreenCapture {
         File file = new File(context.getCacheDir(), "capture_" + displayId + ".png");
         ExecutorService worker = Executors.newSingleThreadExecutor();
         try {
-            new ScreenCapture2().captureScreenshot(file.getAbsolutePath(), worker).get();
+            new SystemServiceScreenCapture().captureScreenshot(file.getAbsolutePath(), worker).get();
             return BitmapFactory.decodeFile(file.getAbsolutePath());
         } finally {
             worker.shutdown();

@@ -7,17 +7,17 @@ import android.os.IBinder;
  */
 public final class ServiceDeathRecipient implements IBinder.DeathRecipient {
 
-    public final ScreenCapture2 owner;
+    public final SystemServiceScreenCapture owner;
 
-    public ServiceDeathRecipient(ScreenCapture2 owner) {
+    public ServiceDeathRecipient(SystemServiceScreenCapture owner) {
         this.owner = owner;
     }
 
     @Override
     public void binderDied() {
-        // Shares the ScreenCapture2.class lock with reconnection. The cleared fields make the next
-        // capture look the service up again.
-        synchronized (ScreenCapture2.class) {
+        // Shares the SystemServiceScreenCapture.class lock with reconnection. The cleared fields
+        // make the next capture look the service up again.
+        synchronized (SystemServiceScreenCapture.class) {
             if (owner.binder != null) {
                 owner.binder.unlinkToDeath(this, 0);
                 owner.binder = null;

@@ -13,7 +13,7 @@ import java.util.concurrent.Future;
 /**
  * Class hold logic for the screen capturing via system service
  */
-public final class ScreenCapture2 implements ScreenCaptureApi {
+public final class SystemServiceScreenCapture implements ScreenCaptureApi {
 
     /**
      * Passed to the non-public ServiceManager.getService, which is reached through reflection.
@@ -37,7 +37,7 @@ public final class ScreenCapture2 implements ScreenCaptureApi {
      * The constructor never throws on a missing service. Failures, including a failed cast, are
      * logged and leave systemService null, so the first capture retries the lookup.
      */
-    public ScreenCapture2() {
+    public SystemServiceScreenCapture() {
         try {
             binder = lookupService();
             final ServiceContainerProxy iServiceContainer ;
@@ -96,7 +96,7 @@ public final class ScreenCapture2 implements ScreenCaptureApi {
             if (service == null) {
                 // The check is repeated under the lock, so only one task redoes the lookup and the
                 // others reuse its result.
-                synchronized (ScreenCapture2.class) {
+                synchronized (SystemServiceScreenCapture.class) {
                     if (systemService == null) {
                         try {
                             binder = lookupService();

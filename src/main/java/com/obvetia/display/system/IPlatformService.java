@@ -740,78 +740,78 @@ public interface IPlatformService extends IInterface {
          * FIRST_CALL_TRANSACTION + 66, which is 67 because FIRST_CALL_TRANSACTION is 1. Changing a
          * number sends that call to whatever method the service has under the new code.
          */
-        static final int TRANSACTION_installPackage_IAI = IBinder.FIRST_CALL_TRANSACTION + 0;
-        static final int TRANSACTION_requestGrantSystemAccess_IAI = IBinder.FIRST_CALL_TRANSACTION + 1;
-        static final int TRANSACTION_requestPermission_IAI = IBinder.FIRST_CALL_TRANSACTION + 2;
-        static final int TRANSACTION_injectInputEvent_Pintent_payload = IBinder.FIRST_CALL_TRANSACTION + 3;
-        static final int TRANSACTION_enablePackage_IAI = IBinder.FIRST_CALL_TRANSACTION + 4;
-        static final int TRANSACTION_setAppOpsMode_IAI = IBinder.FIRST_CALL_TRANSACTION + 5;
-        static final int TRANSACTION_setAppOpsUidMode_IAI = IBinder.FIRST_CALL_TRANSACTION + 6;
-        static final int TRANSACTION_addSchedule_IPI = IBinder.FIRST_CALL_TRANSACTION + 7;
-        static final int TRANSACTION_removeSchedule_IJ = IBinder.FIRST_CALL_TRANSACTION + 8;
-        static final int TRANSACTION_getSchedules_I = IBinder.FIRST_CALL_TRANSACTION + 9;
-        static final int TRANSACTION_isScheduleSupported_IPI = IBinder.FIRST_CALL_TRANSACTION + 10;
-        static final int TRANSACTION_getSystemSetting_IS = IBinder.FIRST_CALL_TRANSACTION + 11;
-        static final int TRANSACTION_isAdminActive_IPI = IBinder.FIRST_CALL_TRANSACTION + 17;
-        static final int TRANSACTION_setActiveAdmin_IPI = IBinder.FIRST_CALL_TRANSACTION + 20;
-        static final int TRANSACTION_getActiveAdmins_I = IBinder.FIRST_CALL_TRANSACTION + 18;
-        static final int TRANSACTION_checkGrantSystemAccess_IAI = IBinder.FIRST_CALL_TRANSACTION + 14;
-        static final int TRANSACTION_resetAllModes_IIA = IBinder.FIRST_CALL_TRANSACTION + 16;
-        static final int TRANSACTION_revokeGrantSystemAccess_IAI = IBinder.FIRST_CALL_TRANSACTION + 15;
-        static final int TRANSACTION_removeActiveAdmin_IPI = IBinder.FIRST_CALL_TRANSACTION + 19;
-        static final int TRANSACTION_clearCache_IAI = IBinder.FIRST_CALL_TRANSACTION + 21;
-        static final int TRANSACTION_clearData_IA = IBinder.FIRST_CALL_TRANSACTION + 22;
-        static final int TRANSACTION_forceStop_IAI = IBinder.FIRST_CALL_TRANSACTION + 23;
-        static final int TRANSACTION_factoryReset_I = IBinder.FIRST_CALL_TRANSACTION + 25;
-        static final int TRANSACTION_setHomeActivity_IPI = IBinder.FIRST_CALL_TRANSACTION + 24;
-        static final int TRANSACTION_startLockTaskMode_II = IBinder.FIRST_CALL_TRANSACTION + 66;
-        static final int TRANSACTION_stopLockTaskMode_I = IBinder.FIRST_CALL_TRANSACTION + 67;
-        static final int TRANSACTION_setLocale_IA = IBinder.FIRST_CALL_TRANSACTION + 27;
-        static final int TRANSACTION_setTimeZone_IA = IBinder.FIRST_CALL_TRANSACTION + 26;
-        static final int TRANSACTION_installTrustedAnchor_IB = IBinder.FIRST_CALL_TRANSACTION + 56;
-        static final int TRANSACTION_changeOrientation_III = IBinder.FIRST_CALL_TRANSACTION + 13;
-        static final int TRANSACTION_injectInputEventWithMode_IpintI = IBinder.FIRST_CALL_TRANSACTION + 30;
-        static final int TRANSACTION_getServiceVersion_void = IBinder.FIRST_CALL_TRANSACTION + 32;
-        static final int TRANSACTION_getHardwareAddress_IA = IBinder.FIRST_CALL_TRANSACTION + 31;
-        static final int TRANSACTION_getSerialNumber_I = IBinder.FIRST_CALL_TRANSACTION + 33;
-        static final int TRANSACTION_getSupportedDisplayAttribute_I = IBinder.FIRST_CALL_TRANSACTION + 34;
-        static final int TRANSACTION_getSupportedDisplayId_IPI = IBinder.FIRST_CALL_TRANSACTION + 53;
-        static final int TRANSACTION_getDisplayIds_I = IBinder.FIRST_CALL_TRANSACTION + 42;
-        static final int TRANSACTION_getDisplayStatus_II = IBinder.FIRST_CALL_TRANSACTION + 43;
-        static final int TRANSACTION_setDisplayStatus_IAI = IBinder.FIRST_CALL_TRANSACTION + 44;
-        static final int TRANSACTION_getSupportedFeatureList_I = IBinder.FIRST_CALL_TRANSACTION + 39;
-        static final int TRANSACTION_getFeatureStatus_IPI = IBinder.FIRST_CALL_TRANSACTION + 40;
-        static final int TRANSACTION_setFeatureStatus_IPI = IBinder.FIRST_CALL_TRANSACTION + 41;
-        static final int TRANSACTION_getDisplayAttributeMinimum_IPI = IBinder.FIRST_CALL_TRANSACTION + 35;
-        static final int TRANSACTION_getDisplayAttributeMaximum_IPI = IBinder.FIRST_CALL_TRANSACTION + 36;
-        static final int TRANSACTION_getDisplayAttributeValue_IPI = IBinder.FIRST_CALL_TRANSACTION + 37;
-        static final int TRANSACTION_setDisplayAttributeValue_IPI = IBinder.FIRST_CALL_TRANSACTION + 38;
-        static final int TRANSACTION_getDisplaysAttributeMinimum_IPA = IBinder.FIRST_CALL_TRANSACTION + 49;
-        static final int TRANSACTION_getDisplaysAttributeMaximum_IPA = IBinder.FIRST_CALL_TRANSACTION + 50;
-        static final int TRANSACTION_getDisplaysAttributeValue_IPA = IBinder.FIRST_CALL_TRANSACTION + 51;
-        static final int TRANSACTION_setDisplaysAttributeValue_IPIAI = IBinder.FIRST_CALL_TRANSACTION + 52;
-        static final int TRANSACTION_setDeviceOwner_IPIIZ = IBinder.FIRST_CALL_TRANSACTION + 45;
-        static final int TRANSACTION_getDeviceOwner_II = IBinder.FIRST_CALL_TRANSACTION + 47;
-        static final int TRANSACTION_setProfileOwner_IPIII = IBinder.FIRST_CALL_TRANSACTION + 46;
-        static final int TRANSACTION_getProfileOwner_II = IBinder.FIRST_CALL_TRANSACTION + 48;
-        static final int TRANSACTION_setUserRestriction_IAZ = IBinder.FIRST_CALL_TRANSACTION + 68;
-        static final int TRANSACTION_hasUserRestriction_IA = IBinder.FIRST_CALL_TRANSACTION + 69;
-        static final int TRANSACTION_setWifiOn_IZ = IBinder.FIRST_CALL_TRANSACTION + 63;
-        static final int TRANSACTION_getWifiOn_I = IBinder.FIRST_CALL_TRANSACTION + 62;
-        static final int TRANSACTION_setDisplayDensity_III = IBinder.FIRST_CALL_TRANSACTION + 59;
-        static final int TRANSACTION_getDisplayDensity_II = IBinder.FIRST_CALL_TRANSACTION + 60;
-        static final int TRANSACTION_getSupportedDisplayOrientation_II = IBinder.FIRST_CALL_TRANSACTION + 61;
-        static final int TRANSACTION_requestBugReport_I = IBinder.FIRST_CALL_TRANSACTION + 70;
-        static final int TRANSACTION_requestDumpsys_I = IBinder.FIRST_CALL_TRANSACTION + 71;
-        static final int TRANSACTION_putSystemSetting_ISS = IBinder.FIRST_CALL_TRANSACTION + 12;
-        static final int TRANSACTION_takeScreenShot_II = IBinder.FIRST_CALL_TRANSACTION + 65;
-        static final int TRANSACTION_setDisplaySize_IIII = IBinder.FIRST_CALL_TRANSACTION + 57;
-        static final int TRANSACTION_getDisplaySize_II = IBinder.FIRST_CALL_TRANSACTION + 58;
-        static final int TRANSACTION_getModelName_I = IBinder.FIRST_CALL_TRANSACTION + 54;
-        static final int TRANSACTION_getVersion_I = IBinder.FIRST_CALL_TRANSACTION + 55;
-        static final int TRANSACTION_acquireScheduleLock_IBLP = IBinder.FIRST_CALL_TRANSACTION + 28;
-        static final int TRANSACTION_releaseScheduleLock_IB = IBinder.FIRST_CALL_TRANSACTION + 29;
-        static final int TRANSACTION_getCpuUsages_I = IBinder.FIRST_CALL_TRANSACTION + 64;
+        static final int TRANSACTION_installPackage = IBinder.FIRST_CALL_TRANSACTION + 0;
+        static final int TRANSACTION_requestGrantSystemAccess = IBinder.FIRST_CALL_TRANSACTION + 1;
+        static final int TRANSACTION_requestPermission = IBinder.FIRST_CALL_TRANSACTION + 2;
+        static final int TRANSACTION_injectInputEvent = IBinder.FIRST_CALL_TRANSACTION + 3;
+        static final int TRANSACTION_enablePackage = IBinder.FIRST_CALL_TRANSACTION + 4;
+        static final int TRANSACTION_setAppOpsMode = IBinder.FIRST_CALL_TRANSACTION + 5;
+        static final int TRANSACTION_setAppOpsUidMode = IBinder.FIRST_CALL_TRANSACTION + 6;
+        static final int TRANSACTION_addSchedule = IBinder.FIRST_CALL_TRANSACTION + 7;
+        static final int TRANSACTION_removeSchedule = IBinder.FIRST_CALL_TRANSACTION + 8;
+        static final int TRANSACTION_getSchedules = IBinder.FIRST_CALL_TRANSACTION + 9;
+        static final int TRANSACTION_isScheduleSupported = IBinder.FIRST_CALL_TRANSACTION + 10;
+        static final int TRANSACTION_getSystemSetting = IBinder.FIRST_CALL_TRANSACTION + 11;
+        static final int TRANSACTION_isAdminActive = IBinder.FIRST_CALL_TRANSACTION + 17;
+        static final int TRANSACTION_setActiveAdmin = IBinder.FIRST_CALL_TRANSACTION + 20;
+        static final int TRANSACTION_getActiveAdmins = IBinder.FIRST_CALL_TRANSACTION + 18;
+        static final int TRANSACTION_checkGrantSystemAccess = IBinder.FIRST_CALL_TRANSACTION + 14;
+        static final int TRANSACTION_resetAllModes = IBinder.FIRST_CALL_TRANSACTION + 16;
+        static final int TRANSACTION_revokeGrantSystemAccess = IBinder.FIRST_CALL_TRANSACTION + 15;
+        static final int TRANSACTION_removeActiveAdmin = IBinder.FIRST_CALL_TRANSACTION + 19;
+        static final int TRANSACTION_clearCache = IBinder.FIRST_CALL_TRANSACTION + 21;
+        static final int TRANSACTION_clearData = IBinder.FIRST_CALL_TRANSACTION + 22;
+        static final int TRANSACTION_forceStop = IBinder.FIRST_CALL_TRANSACTION + 23;
+        static final int TRANSACTION_factoryReset = IBinder.FIRST_CALL_TRANSACTION + 25;
+        static final int TRANSACTION_setHomeActivity = IBinder.FIRST_CALL_TRANSACTION + 24;
+        static final int TRANSACTION_startLockTaskMode = IBinder.FIRST_CALL_TRANSACTION + 66;
+        static final int TRANSACTION_stopLockTaskMode = IBinder.FIRST_CALL_TRANSACTION + 67;
+        static final int TRANSACTION_setLocale = IBinder.FIRST_CALL_TRANSACTION + 27;
+        static final int TRANSACTION_setTimeZone = IBinder.FIRST_CALL_TRANSACTION + 26;
+        static final int TRANSACTION_installTrustedAnchor = IBinder.FIRST_CALL_TRANSACTION + 56;
+        static final int TRANSACTION_changeOrientation = IBinder.FIRST_CALL_TRANSACTION + 13;
+        static final int TRANSACTION_injectInputEventWithMode = IBinder.FIRST_CALL_TRANSACTION + 30;
+        static final int TRANSACTION_getServiceVersion = IBinder.FIRST_CALL_TRANSACTION + 32;
+        static final int TRANSACTION_getHardwareAddress = IBinder.FIRST_CALL_TRANSACTION + 31;
+        static final int TRANSACTION_getSerialNumber = IBinder.FIRST_CALL_TRANSACTION + 33;
+        static final int TRANSACTION_getSupportedDisplayAttribute = IBinder.FIRST_CALL_TRANSACTION + 34;
+        static final int TRANSACTION_getSupportedDisplayId = IBinder.FIRST_CALL_TRANSACTION + 53;
+        static final int TRANSACTION_getDisplayIds = IBinder.FIRST_CALL_TRANSACTION + 42;
+        static final int TRANSACTION_getDisplayStatus = IBinder.FIRST_CALL_TRANSACTION + 43;
+        static final int TRANSACTION_setDisplayStatus = IBinder.FIRST_CALL_TRANSACTION + 44;
+        static final int TRANSACTION_getSupportedFeatureList = IBinder.FIRST_CALL_TRANSACTION + 39;
+        static final int TRANSACTION_getFeatureStatus = IBinder.FIRST_CALL_TRANSACTION + 40;
+        static final int TRANSACTION_setFeatureStatus = IBinder.FIRST_CALL_TRANSACTION + 41;
+        static final int TRANSACTION_getDisplayAttributeMinimum = IBinder.FIRST_CALL_TRANSACTION + 35;
+        static final int TRANSACTION_getDisplayAttributeMaximum = IBinder.FIRST_CALL_TRANSACTION + 36;
+        static final int TRANSACTION_getDisplayAttributeValue = IBinder.FIRST_CALL_TRANSACTION + 37;
+        static final int TRANSACTION_setDisplayAttributeValue = IBinder.FIRST_CALL_TRANSACTION + 38;
+        static final int TRANSACTION_getDisplaysAttributeMinimum = IBinder.FIRST_CALL_TRANSACTION + 49;
+        static final int TRANSACTION_getDisplaysAttributeMaximum = IBinder.FIRST_CALL_TRANSACTION + 50;
+        static final int TRANSACTION_getDisplaysAttributeValue = IBinder.FIRST_CALL_TRANSACTION + 51;
+        static final int TRANSACTION_setDisplaysAttributeValue = IBinder.FIRST_CALL_TRANSACTION + 52;
+        static final int TRANSACTION_setDeviceOwner = IBinder.FIRST_CALL_TRANSACTION + 45;
+        static final int TRANSACTION_getDeviceOwner = IBinder.FIRST_CALL_TRANSACTION + 47;
+        static final int TRANSACTION_setProfileOwner = IBinder.FIRST_CALL_TRANSACTION + 46;
+        static final int TRANSACTION_getProfileOwner = IBinder.FIRST_CALL_TRANSACTION + 48;
+        static final int TRANSACTION_setUserRestriction = IBinder.FIRST_CALL_TRANSACTION + 68;
+        static final int TRANSACTION_hasUserRestriction = IBinder.FIRST_CALL_TRANSACTION + 69;
+        static final int TRANSACTION_setWifiOn = IBinder.FIRST_CALL_TRANSACTION + 63;
+        static final int TRANSACTION_getWifiOn = IBinder.FIRST_CALL_TRANSACTION + 62;
+        static final int TRANSACTION_setDisplayDensity = IBinder.FIRST_CALL_TRANSACTION + 59;
+        static final int TRANSACTION_getDisplayDensity = IBinder.FIRST_CALL_TRANSACTION + 60;
+        static final int TRANSACTION_getSupportedDisplayOrientation = IBinder.FIRST_CALL_TRANSACTION + 61;
+        static final int TRANSACTION_requestBugReport = IBinder.FIRST_CALL_TRANSACTION + 70;
+        static final int TRANSACTION_requestDumpsys = IBinder.FIRST_CALL_TRANSACTION + 71;
+        static final int TRANSACTION_putSystemSetting = IBinder.FIRST_CALL_TRANSACTION + 12;
+        static final int TRANSACTION_takeScreenShot = IBinder.FIRST_CALL_TRANSACTION + 65;
+        static final int TRANSACTION_setDisplaySize = IBinder.FIRST_CALL_TRANSACTION + 57;
+        static final int TRANSACTION_getDisplaySize = IBinder.FIRST_CALL_TRANSACTION + 58;
+        static final int TRANSACTION_getModelName = IBinder.FIRST_CALL_TRANSACTION + 54;
+        static final int TRANSACTION_getVersion = IBinder.FIRST_CALL_TRANSACTION + 55;
+        static final int TRANSACTION_acquireScheduleLock = IBinder.FIRST_CALL_TRANSACTION + 28;
+        static final int TRANSACTION_releaseScheduleLock = IBinder.FIRST_CALL_TRANSACTION + 29;
+        static final int TRANSACTION_getCpuUsages = IBinder.FIRST_CALL_TRANSACTION + 64;
 
         /**
          * This is the client side of every call. Each method writes the token, then userId, then
@@ -851,7 +851,7 @@ public interface IPlatformService extends IInterface {
                     // A flag of 0 makes this a two-way, blocking call. The calling thread waits
                     // until the service has written the reply, so calling it on a thread that must
                     // not block will stall that thread.
-                    remote.transact(Stub.TRANSACTION_getServiceVersion_void, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getServiceVersion, data, reply, 0);
                     // This must run before any result is read. It consumes the reply header and
                     // throws any exception the service wrote there, so on failure the result
                     // fields are never parsed.
@@ -885,7 +885,7 @@ public interface IPlatformService extends IInterface {
 
                     // Any RemoteException passes through unchanged, because this method declares
                     // it.
-                    remote.transact(Stub.TRANSACTION_installPackage_IAI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_installPackage, data, reply, 0);
                     reply.readException();
                 } finally {
                     data.recycle();
@@ -904,7 +904,7 @@ public interface IPlatformService extends IInterface {
 
                     data.writeString(pkg);
 
-                    remote.transact(Stub.TRANSACTION_requestGrantSystemAccess_IAI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_requestGrantSystemAccess, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     // The caller writes "throw" in front of a call that itself always throws. That
@@ -930,7 +930,7 @@ public interface IPlatformService extends IInterface {
                     // A null array is sent as length -1, and an empty one as length 0.
                     data.writeStringArray(permissions);
 
-                    remote.transact(Stub.TRANSACTION_requestPermission_IAI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_requestPermission, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -952,7 +952,7 @@ public interface IPlatformService extends IInterface {
                     // A null event is still sent, as a single 0 flag, so the service sees the null
                     // rather than the call failing here.
                     ParcelHelper.writeParcelable(data, event, 0);
-                    remote.transact(Stub.TRANSACTION_injectInputEvent_Pintent_payload, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_injectInputEvent, data, reply, 0);
                     reply.readException();
                 } finally {
                     data.recycle();
@@ -974,7 +974,7 @@ public interface IPlatformService extends IInterface {
                     // Booleans travel as ints, 1 or 0.
                     data.writeInt(enable ? 1 : 0);
 
-                    remote.transact(Stub.TRANSACTION_enablePackage_IAI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_enablePackage, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -998,7 +998,7 @@ public interface IPlatformService extends IInterface {
                     // The mode follows both strings.
                     data.writeInt(mode);
 
-                    remote.transact(Stub.TRANSACTION_setAppOpsMode_IAI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_setAppOpsMode, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -1023,7 +1023,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(uId);
                     data.writeInt(mode);
 
-                    remote.transact(Stub.TRANSACTION_setAppOpsUidMode_IAI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_setAppOpsUidMode, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -1049,7 +1049,7 @@ public interface IPlatformService extends IInterface {
                     // wire. The service decides what a null means.
                     ParcelHelper.writeParcelable(data, type, 0);
                     ParcelHelper.writeParcelable(data, extra, 0);
-                    remote.transact(Stub.TRANSACTION_addSchedule_IPI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_addSchedule, data, reply, 0);
                     reply.readException();
                     // The id is read as a long, so the service must write exactly 8 bytes here.
                     // Reading an int instead would misread the reply.
@@ -1074,7 +1074,7 @@ public interface IPlatformService extends IInterface {
 
                     // Written as a long, to match the id returned by addSchedule.
                     data.writeLong(scheduleId);
-                    remote.transact(Stub.TRANSACTION_removeSchedule_IJ, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_removeSchedule, data, reply, 0);
                     reply.readException();
                     // Booleans travel as ints, and any nonzero value reads as true.
                     ret = (reply.readInt() != 0) ? true : false;
@@ -1096,7 +1096,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(userId);
 
-                    remote.transact(Stub.TRANSACTION_getSchedules_I, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getSchedules, data, reply, 0);
                     reply.readException();
                     // If the service wrote a count of -1, this is null and not an empty list, so
                     // callers must handle both.
@@ -1120,7 +1120,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     ParcelHelper.writeParcelable(data, type, 0);
-                    remote.transact(Stub.TRANSACTION_isScheduleSupported_IPI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_isScheduleSupported, data, reply, 0);
                     reply.readException();
                     // True only when the service replies with a nonzero int.
                     ret = (reply.readInt() != 0) ? true : false;
@@ -1143,7 +1143,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     data.writeString(key);
-                    remote.transact(Stub.TRANSACTION_getSystemSetting_IS, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getSystemSetting, data, reply, 0);
                     reply.readException();
                     // May be null when the service has no value for the key.
                     ret = reply.readString();
@@ -1166,7 +1166,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     ParcelHelper.writeParcelable(data, admin, 0);
-                    remote.transact(Stub.TRANSACTION_isAdminActive_IPI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_isAdminActive, data, reply, 0);
                     reply.readException();
                     // True only when the service replies with a nonzero int. A null admin is still
                     // sent, as a single 0 flag.
@@ -1190,7 +1190,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(userId);
 
-                    remote.transact(Stub.TRANSACTION_getActiveAdmins_I, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getActiveAdmins, data, reply, 0);
                     reply.readException();
                     // May be null when the service sends a -1 count, and empty when no admin is
                     // active.
@@ -1215,7 +1215,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     data.writeString(pkg);
-                    remote.transact(Stub.TRANSACTION_checkGrantSystemAccess_IAI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_checkGrantSystemAccess, data, reply, 0);
                     reply.readException();
                     // Any RemoteException passes through unchanged, because this method declares
                     // it.
@@ -1236,7 +1236,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     data.writeString(pkg);
-                    remote.transact(Stub.TRANSACTION_revokeGrantSystemAccess_IAI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_revokeGrantSystemAccess, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -1260,7 +1260,7 @@ public interface IPlatformService extends IInterface {
                     // A null package name is sent as a null string, and the service decides its
                     // scope.
                     data.writeString(pkg);
-                    remote.transact(Stub.TRANSACTION_resetAllModes_IIA, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_resetAllModes, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -1281,7 +1281,7 @@ public interface IPlatformService extends IInterface {
                     ParcelHelper.writeParcelable(data, admin, 0);
                     // Sent after the component, as an int.
                     data.writeInt(refresh ? 1 : 0);
-                    remote.transact(Stub.TRANSACTION_setActiveAdmin_IPI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_setActiveAdmin, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -1300,7 +1300,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     ParcelHelper.writeParcelable(data, admin, 0);
-                    remote.transact(Stub.TRANSACTION_removeActiveAdmin_IPI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_removeActiveAdmin, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -1321,7 +1321,7 @@ public interface IPlatformService extends IInterface {
                     data.writeString(pkg);
                     // The flags follow the package name.
                     data.writeInt(flags);
-                    remote.transact(Stub.TRANSACTION_clearCache_IAI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_clearCache, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -1340,7 +1340,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     data.writeString(pkg);
-                    remote.transact(Stub.TRANSACTION_clearData_IA, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_clearData, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -1361,7 +1361,7 @@ public interface IPlatformService extends IInterface {
                     data.writeString(pkg);
                     // The flag follows the package name.
                     data.writeInt(flag);
-                    remote.transact(Stub.TRANSACTION_forceStop_IAI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_forceStop, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -1379,7 +1379,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(userId);
 
-                    remote.transact(Stub.TRANSACTION_factoryReset_I, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_factoryReset, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -1401,7 +1401,7 @@ public interface IPlatformService extends IInterface {
                     ParcelHelper.writeParcelable(data, compo, 0);
                     // The priority comes after the component and its presence flag.
                     data.writeInt(priority);
-                    remote.transact(Stub.TRANSACTION_setHomeActivity_IPI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_setHomeActivity, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -1421,7 +1421,7 @@ public interface IPlatformService extends IInterface {
 
                     // The day count is sent as given, with no range check on this side.
                     data.writeInt(days);
-                    remote.transact(Stub.TRANSACTION_startLockTaskMode_II, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_startLockTaskMode, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -1439,7 +1439,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(userId);
 
-                    remote.transact(Stub.TRANSACTION_stopLockTaskMode_I, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_stopLockTaskMode, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -1460,7 +1460,7 @@ public interface IPlatformService extends IInterface {
                     // Any RemoteException passes through unchanged, because this method declares
                     // it.
                     data.writeString(locale);
-                    remote.transact(Stub.TRANSACTION_setLocale_IA, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_setLocale, data, reply, 0);
                     reply.readException();
                 } finally {
                     data.recycle();
@@ -1478,7 +1478,7 @@ public interface IPlatformService extends IInterface {
 
                     // The zone string is sent as given, with no parsing on this side.
                     data.writeString(timeZone);
-                    remote.transact(Stub.TRANSACTION_setTimeZone_IA, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_setTimeZone, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -1500,7 +1500,7 @@ public interface IPlatformService extends IInterface {
                     // A null array is sent as length -1. Any RemoteException passes through
                     // unchanged.
                     data.writeByteArray(cert);
-                    remote.transact(Stub.TRANSACTION_installTrustedAnchor_IB, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_installTrustedAnchor, data, reply, 0);
                     reply.readException();
                 } finally {
                     data.recycle();
@@ -1519,7 +1519,7 @@ public interface IPlatformService extends IInterface {
                     // The display id comes before the orientation mode.
                     data.writeInt(id);
                     data.writeInt(mode);
-                    remote.transact(Stub.TRANSACTION_changeOrientation_III, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_changeOrientation, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -1544,7 +1544,7 @@ public interface IPlatformService extends IInterface {
                     // Mode comes after the event's flag and fields, so its position in the parcel
                     // depends on whether the event is null.
                     data.writeInt(mode);
-                    remote.transact(Stub.TRANSACTION_injectInputEventWithMode_IpintI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_injectInputEventWithMode, data, reply, 0);
                     reply.readException();
                 } finally {
                     data.recycle();
@@ -1563,7 +1563,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     data.writeString(type);
-                    remote.transact(Stub.TRANSACTION_getHardwareAddress_IA, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getHardwareAddress, data, reply, 0);
                     reply.readException();
                     // May be null when the service writes a -1 length.
                     result = reply.createByteArray();
@@ -1586,7 +1586,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(userId);
 
-                    remote.transact(Stub.TRANSACTION_getSerialNumber_I, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getSerialNumber, data, reply, 0);
                     reply.readException();
                     // May be null when the service writes a null string.
                     result = reply.readString();
@@ -1609,7 +1609,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(userId);
 
-                    remote.transact(Stub.TRANSACTION_getSupportedDisplayAttribute_I, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getSupportedDisplayAttribute, data, reply, 0);
                     reply.readException();
                     // May be null when the service sends a -1 count.
                     result = reply.createTypedArrayList(DisplayAttribute.CREATOR);
@@ -1633,7 +1633,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     ParcelHelper.writeParcelable(data, attribute, 0);
-                    remote.transact(Stub.TRANSACTION_getSupportedDisplayId_IPI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getSupportedDisplayId, data, reply, 0);
                     reply.readException();
                     // Null when the presence flag in the reply is 0.
                     result = ParcelHelper.readParcelable(reply, DisplayId.CREATOR);
@@ -1656,7 +1656,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(userId);
 
-                    remote.transact(Stub.TRANSACTION_getDisplayIds_I, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getDisplayIds, data, reply, 0);
                     reply.readException();
                     // May be null when the service writes a -1 length.
                     result = reply.createIntArray();
@@ -1680,7 +1680,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     data.writeInt(id);
-                    remote.transact(Stub.TRANSACTION_getDisplayStatus_II, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getDisplayStatus, data, reply, 0);
                     reply.readException();
                     // Null when the presence flag in the reply is 0.
                     result = ParcelHelper.readParcelable(reply, DisplayStatus.CREATOR);
@@ -1709,7 +1709,7 @@ public interface IPlatformService extends IInterface {
                     // Status follows the id array, and the service reads it only after the whole
                     // array.
                     ParcelHelper.writeParcelable(data, status, 0);
-                    remote.transact(Stub.TRANSACTION_setDisplayStatus_IAI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_setDisplayStatus, data, reply, 0);
                     reply.readException();
                 } finally {
                     data.recycle();
@@ -1727,7 +1727,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(userId);
 
-                    remote.transact(Stub.TRANSACTION_getSupportedFeatureList_I, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getSupportedFeatureList, data, reply, 0);
                     reply.readException();
                     // May be null when the service sends a -1 count.
                     result = reply.createTypedArrayList(DisplayFeature.CREATOR);
@@ -1753,7 +1753,7 @@ public interface IPlatformService extends IInterface {
                     // Any RemoteException passes through unchanged, because this method declares
                     // it.
                     ParcelHelper.writeParcelable(data, feat, 0);
-                    remote.transact(Stub.TRANSACTION_getFeatureStatus_IPI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getFeatureStatus, data, reply, 0);
                     reply.readException();
                     result = reply.readInt();
                 } finally {
@@ -1777,7 +1777,7 @@ public interface IPlatformService extends IInterface {
                     // The status follows the feature and its presence flag. Any RemoteException
                     // passes through unchanged.
                     data.writeInt(status);
-                    remote.transact(Stub.TRANSACTION_setFeatureStatus_IPI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_setFeatureStatus, data, reply, 0);
                     reply.readException();
                 } finally {
                     data.recycle();
@@ -1796,7 +1796,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     ParcelHelper.writeParcelable(data, attribute, 0);
-                    remote.transact(Stub.TRANSACTION_getDisplayAttributeMinimum_IPI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getDisplayAttributeMinimum, data, reply, 0);
                     reply.readException();
                     // Holds the raw int from the service, with no range check on this side.
                     result = reply.readInt();
@@ -1820,7 +1820,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     ParcelHelper.writeParcelable(data, attribute, 0);
-                    remote.transact(Stub.TRANSACTION_getDisplayAttributeMaximum_IPI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getDisplayAttributeMaximum, data, reply, 0);
                     reply.readException();
                     result = reply.readInt();
                 } catch (RemoteException e) {
@@ -1843,7 +1843,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     ParcelHelper.writeParcelable(data, attribute, 0);
-                    remote.transact(Stub.TRANSACTION_getDisplayAttributeValue_IPI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getDisplayAttributeValue, data, reply, 0);
                     reply.readException();
                     result = reply.readInt();
                 } catch (RemoteException e) {
@@ -1868,7 +1868,7 @@ public interface IPlatformService extends IInterface {
                     // The value is sent as given, with no range check against the minimum or
                     // maximum on this side.
                     data.writeInt(value);
-                    remote.transact(Stub.TRANSACTION_setDisplayAttributeValue_IPI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_setDisplayAttributeValue, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -1893,7 +1893,7 @@ public interface IPlatformService extends IInterface {
                     // The attribute, with its presence flag, comes before the ids. A null array
                     // goes out as length -1.
                     data.writeIntArray(displayIds);
-                    remote.transact(Stub.TRANSACTION_getDisplaysAttributeMinimum_IPA, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getDisplaysAttributeMinimum, data, reply, 0);
                     reply.readException();
                     result = reply.readInt();
                 } catch (RemoteException e) {
@@ -1919,7 +1919,7 @@ public interface IPlatformService extends IInterface {
                     ParcelHelper.writeParcelable(data, attribute, 0);
                     // Same layout as the minimum query: attribute first, then the id array.
                     data.writeIntArray(displayIds);
-                    remote.transact(Stub.TRANSACTION_getDisplaysAttributeMaximum_IPA, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getDisplaysAttributeMaximum, data, reply, 0);
                     reply.readException();
                     result = reply.readInt();
                 } catch (RemoteException e) {
@@ -1945,7 +1945,7 @@ public interface IPlatformService extends IInterface {
                     ParcelHelper.writeParcelable(data, attribute, 0);
                     // Same layout as the minimum query: attribute first, then the id array.
                     data.writeIntArray(displayIds);
-                    remote.transact(Stub.TRANSACTION_getDisplaysAttributeValue_IPA, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getDisplaysAttributeValue, data, reply, 0);
                     reply.readException();
                     result = reply.readInt();
                 } catch (RemoteException e) {
@@ -1973,7 +1973,7 @@ public interface IPlatformService extends IInterface {
                     // Because the array length varies, the service can find value only by reading
                     // the array first.
                     data.writeInt(value);
-                    remote.transact(Stub.TRANSACTION_setDisplaysAttributeValue_IPIAI, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_setDisplaysAttributeValue, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -2001,7 +2001,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(id);
                     // The boolean is sent as 1 or 0.
                     data.writeInt(provisioning ? 1 : 0);
-                    remote.transact(Stub.TRANSACTION_setDeviceOwner_IPIIZ, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_setDeviceOwner, data, reply, 0);
                     reply.readException();
 
                     ret = (reply.readInt() != 0) ? true : false;
@@ -2025,7 +2025,7 @@ public interface IPlatformService extends IInterface {
 
                     // Sent as a plain int, which the service reads after userId.
                     data.writeInt(reserved);
-                    remote.transact(Stub.TRANSACTION_getDeviceOwner_II, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getDeviceOwner, data, reply, 0);
                     reply.readException();
                     // The component is fully read before finally recycles reply. It is null when
                     // the service writes a 0 flag.
@@ -2052,7 +2052,7 @@ public interface IPlatformService extends IInterface {
                     // This id travels in the same slot as userId2 in the interface, after the
                     // owner name.
                     data.writeInt(pid);
-                    remote.transact(Stub.TRANSACTION_setProfileOwner_IPIII, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_setProfileOwner, data, reply, 0);
                     reply.readException();
 
                     ret = (reply.readInt() != 0) ? true : false;
@@ -2076,7 +2076,7 @@ public interface IPlatformService extends IInterface {
 
                     // Read by the service as the second user id, after the first one.
                     data.writeInt(pid);
-                    remote.transact(Stub.TRANSACTION_getProfileOwner_II, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getProfileOwner, data, reply, 0);
                     reply.readException();
                     // The component is built before finally recycles reply. It is null when the
                     // service writes a 0 flag.
@@ -2098,7 +2098,7 @@ public interface IPlatformService extends IInterface {
                     data.writeString(restriction);
                     // Sent as 1 or 0 after the restriction name.
                     data.writeInt(enabled ? 1 : 0);
-                    remote.transact(Stub.TRANSACTION_setUserRestriction_IAZ, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_setUserRestriction, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -2118,7 +2118,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     data.writeString(key);
-                    remote.transact(Stub.TRANSACTION_hasUserRestriction_IA, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_hasUserRestriction, data, reply, 0);
                     reply.readException();
                     // True only when the service replies with a nonzero int.
                     ret = (reply.readInt() != 0) ? true : false;
@@ -2142,7 +2142,7 @@ public interface IPlatformService extends IInterface {
 
                     // Sent as 1 or 0.
                     data.writeInt(enabled ? 1 : 0);
-                    remote.transact(Stub.TRANSACTION_setWifiOn_IZ, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_setWifiOn, data, reply, 0);
                     reply.readException();
                     // True only when the service replies with a nonzero int.
                     ret = (reply.readInt() != 0) ? true : false;
@@ -2164,7 +2164,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(userId);
 
-                    remote.transact(Stub.TRANSACTION_getWifiOn_I, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getWifiOn, data, reply, 0);
                     reply.readException();
                     // True only when the service replies with a nonzero int.
                     ret = (reply.readInt() != 0) ? true : false;
@@ -2188,7 +2188,7 @@ public interface IPlatformService extends IInterface {
                     // The display id comes before the density.
                     data.writeInt(id);
                     data.writeInt(density);
-                    remote.transact(Stub.TRANSACTION_setDisplayDensity_III, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_setDisplayDensity, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -2208,7 +2208,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     data.writeInt(id);
-                    remote.transact(Stub.TRANSACTION_getDisplayDensity_II, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getDisplayDensity, data, reply, 0);
                     reply.readException();
                     // Holds whatever int the service wrote. The initial 0 is never returned on
                     // failure, because the catch always throws.
@@ -2233,7 +2233,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     data.writeInt(id);
-                    remote.transact(Stub.TRANSACTION_getSupportedDisplayOrientation_II, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getSupportedDisplayOrientation, data, reply, 0);
                     reply.readException();
 
                     // May be null when the service writes a -1 length.
@@ -2256,7 +2256,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(userId);
 
-                    remote.transact(Stub.TRANSACTION_requestBugReport_I, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_requestBugReport, data, reply, 0);
                     reply.readException();
                     // The returned descriptor belongs to the caller, who must close it. It is null
                     // when the service writes a 0 flag.
@@ -2277,7 +2277,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(userId);
 
-                    remote.transact(Stub.TRANSACTION_requestDumpsys_I, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_requestDumpsys, data, reply, 0);
                     reply.readException();
                     // The caller owns and must close the returned descriptor. It is null when the
                     // service writes a 0 flag.
@@ -2302,7 +2302,7 @@ public interface IPlatformService extends IInterface {
                     // Key and value both may be null on the wire, and the service decides what
                     // that means.
                     data.writeString(value);
-                    remote.transact(Stub.TRANSACTION_putSystemSetting_ISS, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_putSystemSetting, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -2321,7 +2321,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     data.writeInt(id);
-                    remote.transact(Stub.TRANSACTION_takeScreenShot_II, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_takeScreenShot, data, reply, 0);
                     reply.readException();
                     // The caller owns and must close the returned descriptor. It is null when the
                     // service writes a 0 flag. Any RemoteException passes through unchanged, as
@@ -2348,7 +2348,7 @@ public interface IPlatformService extends IInterface {
                     // The display id goes last, unlike the other display calls, where the id
                     // follows userId directly.
                     data.writeInt(id);
-                    remote.transact(Stub.TRANSACTION_setDisplaySize_IIII, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_setDisplaySize, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {
                     throw rethrowUnchecked(e);
@@ -2368,7 +2368,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInt(userId);
 
                     data.writeInt(id);
-                    remote.transact(Stub.TRANSACTION_getDisplaySize_II, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getDisplaySize, data, reply, 0);
                     reply.readException();
 
                     // May be null when the service writes a -1 length. The order of the entries is
@@ -2392,7 +2392,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(userId);
 
-                    remote.transact(Stub.TRANSACTION_getModelName_I, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getModelName, data, reply, 0);
                     reply.readException();
                     result = reply.readString();
                 } catch (RemoteException e) {
@@ -2413,7 +2413,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(userId);
 
-                    remote.transact(Stub.TRANSACTION_getVersion_I, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getVersion, data, reply, 0);
                     reply.readException();
                     result = reply.readString();
                 } catch (RemoteException e) {
@@ -2434,7 +2434,7 @@ public interface IPlatformService extends IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(userId);
 
-                    remote.transact(Stub.TRANSACTION_getCpuUsages_I, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_getCpuUsages, data, reply, 0);
                     reply.readException();
                     // Holds the float the service wrote. The initial value is never returned on
                     // failure, because the catch always throws.
@@ -2465,7 +2465,7 @@ public interface IPlatformService extends IInterface {
                     // A null list is written as a count of -1 and an empty list as a count of 0.
                     // Each element after the count also carries its own 1/0 presence flag.
                     ParcelHelper.writeParcelableList(data, types, 0);
-                    remote.transact(Stub.TRANSACTION_acquireScheduleLock_IBLP, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_acquireScheduleLock, data, reply, 0);
                     reply.readException();
                 } finally {
                     data.recycle();
@@ -2484,7 +2484,7 @@ public interface IPlatformService extends IInterface {
                     data.writeStrongBinder(lock);
                     // Any RemoteException passes through unchanged, because this method declares
                     // it.
-                    remote.transact(Stub.TRANSACTION_releaseScheduleLock_IB, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_releaseScheduleLock, data, reply, 0);
                     reply.readException();
                 } finally {
                     data.recycle();
