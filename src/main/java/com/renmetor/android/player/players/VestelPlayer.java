@@ -149,10 +149,10 @@ public class VestelPlayer extends BasePlayer {
 					String msg;
 					if(state) {
 						log.debug("[VestelPlayer] Send socket message to Wake up");
-						msg = new String("EXITACTIVESTANDBY");
+						msg = "EXITACTIVESTANDBY";
 					} else {
 						log.debug("[VestelPlayer] Send socket message to Standby");
-						msg = new String("ENTERACTIVESTANDBY");
+						msg = "ENTERACTIVESTANDBY";
 					}
 					out.write(msg.getBytes());
 					out.flush();
@@ -180,7 +180,7 @@ public class VestelPlayer extends BasePlayer {
 					log.debug("[VestelPlayer] Send socket message to restart");
 					Socket soc = new Socket("localhost",1986);    
 					DataOutputStream out=new DataOutputStream(soc.getOutputStream());
-					String msg = new String("reboot");
+					String msg = "reboot";
 					out.write(msg.getBytes());
 					out.flush();
 					out.close();
