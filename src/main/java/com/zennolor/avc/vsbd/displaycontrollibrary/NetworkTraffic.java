@@ -5,15 +5,15 @@ public class NetworkTraffic extends CommandFunction {
      * Only 0 and 1 are accepted; the value itself is written as a long at index 16. Other values
      * yield the shared error message.
      */
-    public byte[] setReqData(int... iArr) {
+    public byte[] setReqData(int... values) {
         CreateMsgData createMsgData;
-        if (iArr[0] == 0 || iArr[0] == 1) {
+        if (values[0] == 0 || values[0] == 1) {
             createMsgData = new CreateMsgData((byte) 49);
             createMsgData.setMsgId(37019L);
             createMsgData.seekIndex(12);
             createMsgData.setParamLong(4);
             createMsgData.seekIndex(16);
-            createMsgData.setParamLong((long) iArr[0]);
+            createMsgData.setParamLong((long) values[0]);
             createMsgData.seekIndex(44);
             return createMsgData.getAllData();
         }
@@ -29,7 +29,7 @@ public class NetworkTraffic extends CommandFunction {
     /**
      * The reply is returned as raw text, without any parsing.
      */
-    public String replyString(byte[] bArr) {
-        return new String(bArr);
+    public String replyString(byte[] reply) {
+        return new String(reply);
     }
 }

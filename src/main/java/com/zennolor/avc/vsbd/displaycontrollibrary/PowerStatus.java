@@ -4,9 +4,9 @@ public class PowerStatus extends CommandFunction {
     /**
      * Only 0 builds the "QPW" query; other values yield the shared error message.
      */
-    public byte[] setReqData(int... iArr) {
+    public byte[] setReqData(int... values) {
         CreateMsgData createMsgData;
-        if (iArr[0] == 0) {
+        if (values[0] == 0) {
             createMsgData = new CreateMsgData((byte) 49);
             createMsgData.seekIndex(12);
             createMsgData.setParamLong(5);
@@ -29,21 +29,21 @@ public class PowerStatus extends CommandFunction {
      * Only "QPW:1" and "QPW:0" map to ON and OFF; any other query reply stays Error, and when
      * getRequest() is false the result is always NG.
      */
-    public String replyString(byte[] bArr) {
-        String str = "Error";
-        String str2 = new String(bArr);
+    public String replyString(byte[] reply) {
+        String result = "Error";
+        String text = new String(reply);
         if (getRequest()) {
             try {
-                if (str2.equals("QPW:1")) {
-                    str = "ON";
-                } else if (str2.equals("QPW:0")) {
-                    str = "OFF";
+                if (text.equals("QPW:1")) {
+                    result = "ON";
+                } else if (text.equals("QPW:0")) {
+                    result = "OFF";
                 }
-            } catch (StringIndexOutOfBoundsException unused) {
+            } catch (StringIndexOutOfBoundsException ignored) {
             }
         } else {
-            str = "NG";
+            result = "NG";
         }
-        return str;
+        return result;
     }
 }

@@ -5,23 +5,23 @@ public class Sharpness extends CommandFunction {
      * Values up to 100 are sent as three digits, e.g. 7 becomes "VPC:SHP007"; above 100 no digits
      * follow the name.
      */
-    public byte[] setSetData(int... iArr) {
+    public byte[] setSetData(int... values) {
         CreateMsgData createMsgData = new CreateMsgData((byte) 56);
         createMsgData.seekIndex(12);
         createMsgData.setParamLong(12);
         createMsgData.seekIndex(44);
         createMsgData.setParamByte((byte) 2);
         createMsgData.setParamString("VPC:SHP");
-        String str = "";
-        if (iArr[0] <= 100) {
-            str = String.format("%03d", new Object[]{Integer.valueOf(iArr[0])});
+        String value = "";
+        if (values[0] <= 100) {
+            value = String.format("%03d", values[0]);
         }
-        createMsgData.setParamString(str);
+        createMsgData.setParamString(value);
         createMsgData.setParamByte((byte) 3);
         return createMsgData.getAllData();
     }
 
-    public byte[] setReqData(int... iArr) {
+    public byte[] setReqData(int... values) {
         CreateMsgData createMsgData = new CreateMsgData((byte) 53);
         createMsgData.seekIndex(12);
         createMsgData.setParamLong(9);
@@ -32,15 +32,15 @@ public class Sharpness extends CommandFunction {
         return createMsgData.getAllData();
     }
 
-    public String replyString(byte[] bArr) {
-        String str = new String(bArr);
+    public String replyString(byte[] reply) {
+        String text = new String(reply);
         // Replies to a set command carry only "VPC"; anything else is Error.
         if (!getRequest()) {
-            return str.equals("VPC") ? "OK" : "Error";
+            return text.equals("VPC") ? "OK" : "Error";
         }
         // Example: "QPC:SHP050" splits into "QPC" and "SHP050"; dropping digits must leave "SHP",
         // and the digits give 50. A reply without ':' makes split[1] throw.
-        String[] split = str.split(":", 0);
+        String[] split = text.split(":", 0);
         if (!split[0].equals("QPC") || !split[1].replaceAll("\\d", "").equals("SHP")) {
             return "Error";
         }
@@ -48,6 +48,6 @@ public class Sharpness extends CommandFunction {
         if (parseInt < 0 || parseInt > 100) {
             return "Error";
         }
-        return String.format("%d", new Object[]{Integer.valueOf(parseInt)});
+        return String.format("%d", parseInt);
     }
 }

@@ -5,23 +5,23 @@ public class VSize extends CommandFunction {
      * Values up to 100 are padded to four characters so a sign fits, e.g. -50 becomes
      * "DGE:VSZ-050"; above 100 no digits follow.
      */
-    public byte[] setSetData(int... iArr) {
+    public byte[] setSetData(int... values) {
         CreateMsgData createMsgData = new CreateMsgData((byte) 57);
         createMsgData.seekIndex(12);
         createMsgData.setParamLong(13);
         createMsgData.seekIndex(44);
         createMsgData.setParamByte((byte) 2);
         createMsgData.setParamString("DGE:VSZ");
-        String str = "";
-        if (iArr[0] <= 100) {
-            str = String.format("%04d", new Object[]{Integer.valueOf(iArr[0])});
+        String value = "";
+        if (values[0] <= 100) {
+            value = String.format("%04d", values[0]);
         }
-        createMsgData.setParamString(str);
+        createMsgData.setParamString(value);
         createMsgData.setParamByte((byte) 3);
         return createMsgData.getAllData();
     }
 
-    public byte[] setReqData(int... iArr) {
+    public byte[] setReqData(int... values) {
         CreateMsgData createMsgData = new CreateMsgData((byte) 53);
         createMsgData.seekIndex(12);
         createMsgData.setParamLong(9);
@@ -32,12 +32,12 @@ public class VSize extends CommandFunction {
         return createMsgData.getAllData();
     }
 
-    public String replyString(byte[] bArr) {
-        String str = new String(bArr);
+    public String replyString(byte[] reply) {
+        String text = new String(reply);
         if (!getRequest()) {
-            return str.equals("DGE") ? "OK" : "Error";
+            return text.equals("DGE") ? "OK" : "Error";
         }
-        String[] split = str.split(":", 0);
+        String[] split = text.split(":", 0);
         // Example: "QGE:VSZ-050" gives the name "VSZ" and the four characters "-050", i.e. -50.
         // The part after ':' needs at least seven characters or substring throws.
         if (!split[0].equals("QGE") || !split[1].substring(0, 3).equals("VSZ")) {
@@ -47,6 +47,6 @@ public class VSize extends CommandFunction {
         if (parseInt < -100 || parseInt > 100) {
             return "Error";
         }
-        return String.format("%d", new Object[]{Integer.valueOf(parseInt)});
+        return String.format("%d", parseInt);
     }
 }
