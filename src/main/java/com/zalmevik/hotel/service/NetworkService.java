@@ -546,9 +546,8 @@ public class NetworkService {
 		if (wifiInfo != null) {
 			int currentIp = wifiInfo.getIpAddress();
 			Log.d(TAG, "IpAddress:" + changeAddressFormat(wifiInfo.getIpAddress()));
-			return String.format("%d.%d.%d.%d", new Object[] { Integer.valueOf(currentIp & 0xFF),
-					Integer.valueOf(currentIp >> 8 & 0xFF), Integer.valueOf(currentIp >> 16 & 0xFF),
-					Integer.valueOf(currentIp >> 24 & 0xFF) });
+			return String.format("%d.%d.%d.%d", currentIp & 0xFF, currentIp >> 8 & 0xFF,
+					currentIp >> 16 & 0xFF, currentIp >> 24 & 0xFF);
 		}
 		return "";
 	}
