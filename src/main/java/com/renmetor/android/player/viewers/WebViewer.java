@@ -80,8 +80,8 @@ public class WebViewer extends WebView {
 
         setWebViewClient(new SmartClient(new WebClientHandler() {
             @Override
-            public void onLoadError(int errorCode, String str) {
-                log.error("Failed to load url " + getUrl() + " with error " + str);
+            public void onLoadError(int errorCode, String description) {
+                log.error("Failed to load url " + getUrl() + " with error " + description);
             }
 
             @Override
