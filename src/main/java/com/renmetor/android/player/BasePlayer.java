@@ -1423,7 +1423,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
             }
         };
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWeb, true);
         } else {
             CookieManager.getInstance().setAcceptCookie(true);
@@ -1578,7 +1578,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                     String url = playlistFinal.PlaylistEntries.get(0).Url;
                     Uri baseUri = Uri.parse(url);
 
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
                     } else {
                         CookieManager.getInstance().setAcceptCookie(true);
@@ -1593,7 +1593,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
                                 CookieManager.getInstance().setCookie(url, cookiestring);
                             }
                         }
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             CookieManager.getInstance().flush();
                         }
                     }

@@ -70,12 +70,11 @@ public class ExoAudioViewer implements IViewer {
     }
 
     /**
-     * Only state 4 is handled. Every other state is ignored, and a null controller makes this a
-     * no-op.
+     * Only STATE_ENDED is handled. Every other state is ignored, and a null controller makes this
+     * a no-op.
      */
     private void handlePlaybackState(int state) {
-        // 4: playback has ended
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             if (repeat) {
                 if(controller != null){
                     controller.playAudio(playlist);
@@ -120,7 +119,7 @@ public class ExoAudioViewer implements IViewer {
     }
 
     private void releaseExoPlayer() {
-        if (!(exoPlayer == null)) {
+        if (exoPlayer != null) {
             exoPlayer.release();
         }
     }
@@ -146,7 +145,7 @@ public class ExoAudioViewer implements IViewer {
 
     @Override
     public void start() {
-        if (!(exoPlayer == null)) {
+        if (exoPlayer != null) {
             exoPlayer.setPlayWhenReady(true); // Start playback
         } else {
             log.warn("AudioViewer", "ExoPlayer is null, cannot start playback.");

@@ -112,11 +112,9 @@ public class ExoVideoViewer implements IViewer {
         Player.Listener playerListener = new Player.Listener() {
             @Override
             public void onEvents(Player player, Player.Events events) {
-                // 4: playback state changed
-                if (events.contains(4)) {
+                if (events.contains(Player.EVENT_PLAYBACK_STATE_CHANGED)) {
                     int playbackState = player.getPlaybackState();
-                    // 3: ready, 4: ended
-                    if (playbackState == 3) {
+                    if (playbackState == Player.STATE_READY) {
                         // The surface is attached only on the first ready state. A texture that
                         // arrived earlier waits in pendingSurfaceTexture until then.
                         if (!isPlayerReady) {
@@ -126,13 +124,12 @@ public class ExoVideoViewer implements IViewer {
                                 pendingSurfaceTexture = null;
                             }
                         }
-                    } else if (playbackState == 4) {
+                    } else if (playbackState == Player.STATE_ENDED) {
                         log.debug("Video on completion for url with current index " + currentIndex);
                         PlayNext();
                     }
                 }
-                // 10: player error
-                if (events.contains(10)) {
+                if (events.contains(Player.EVENT_PLAYER_ERROR)) {
                     PlaybackException error = player.getPlayerError();
                     if (error != null) {
                         log.error("Playback error: ", error);
@@ -178,7 +175,7 @@ public class ExoVideoViewer implements IViewer {
 
             // Set LOOP mode to the player to avoid the scenario where repeat is true and only one video is in the playlist.
             if(repeat && playlist.PlaylistEntries.size() == 1){
-                exoPlayer.setRepeatMode(2);
+                exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
                 log.debug("Video is prepared, will set it to loop");
             }
         }
