@@ -123,8 +123,8 @@ public class GiadaPlayer extends BasePlayer
     }
 
     @Override
-    public void init(Activity activity, Context context, Class<?> nextTaskClass){
-        super.init(activity, context, nextTaskClass);
+    public void init(Activity activity, Context context, Class<?> helperServiceClass){
+        super.init(activity, context, helperServiceClass);
         
         log.info("Init Renmetor GiadaPlayer...");
         try {

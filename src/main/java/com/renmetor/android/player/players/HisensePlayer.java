@@ -152,8 +152,8 @@ public class HisensePlayer extends BasePlayer {
     }
 
     @Override
-    public void init (Activity activity, Context context, Class<?> settingsActivity) {
-        super.init(activity, context, settingsActivity);
+    public void init (Activity activity, Context context, Class<?> helperServiceClass) {
+        super.init(activity, context, helperServiceClass);
 
         // The new latch is created before the listener is registered, so the ready callback always
         // counts down the latch that waiters see.

@@ -137,8 +137,8 @@ public class HisensePlayerMTK9655 extends BasePlayer {
     }
 
     @Override
-    public void init(Activity activity, Context context, Class<?> nextTaskClass) {
-        super.init(activity, context, nextTaskClass);
+    public void init(Activity activity, Context context, Class<?> helperServiceClass) {
+        super.init(activity, context, helperServiceClass);
 
         // A fresh latch and flag on each init, so a repeated init waits for a new callback instead
         // of seeing the earlier release.

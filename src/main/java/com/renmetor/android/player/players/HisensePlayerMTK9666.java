@@ -140,8 +140,8 @@ public class HisensePlayerMTK9666 extends BasePlayer {
     }
 
     @Override
-    public void init(Activity activity, Context context, Class<?> nextTaskClass) {
-        super.init(activity, context, nextTaskClass);
+    public void init(Activity activity, Context context, Class<?> helperServiceClass) {
+        super.init(activity, context, helperServiceClass);
 
         // A fresh latch on each init, so a repeated init waits for a new ready callback.
         serviceReadyLatch = new CountDownLatch(1);

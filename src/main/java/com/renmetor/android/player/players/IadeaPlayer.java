@@ -145,8 +145,8 @@ public class IadeaPlayer extends BasePlayer {
     Initialize Player
      */
     @Override
-    public void init (Activity activity, Context context, Class<?> settingsActivity) {
-        super.init(activity, context, settingsActivity);
+    public void init (Activity activity, Context context, Class<?> helperServiceClass) {
+        super.init(activity, context, helperServiceClass);
         // The token fetch is started but not awaited. Commands issued right after init may go out
         // before restToken is set.
         getOauthToken();

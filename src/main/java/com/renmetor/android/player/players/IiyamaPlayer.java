@@ -96,8 +96,8 @@ public class IiyamaPlayer extends BasePlayer {
     Initialize Iiyama player and SystemHelper SDK
      */
     @Override
-    public void init (Activity activity, Context context, Class<?> settingsActivity) {
-        super.init(activity, context, settingsActivity);
+    public void init (Activity activity, Context context, Class<?> helperServiceClass) {
+        super.init(activity, context, helperServiceClass);
         // The SDK is initialised with the player context before SystemHelper is created.
         SdkManager.getInstance().init(this.context);
         mSystemHelper = new SystemHelper();

@@ -118,9 +118,9 @@ public class IiyamaPlayerV2 extends BasePlayer {
 	
 	
 	@Override
-	public void init(Activity activity, Context context, Class<?> controllerService) {
+	public void init(Activity activity, Context context, Class<?> helperServiceClass) {
 		
-		super.init(activity, context, controllerService);
+		super.init(activity, context, helperServiceClass);
 		
 		XbhApi.getInstance();
 		

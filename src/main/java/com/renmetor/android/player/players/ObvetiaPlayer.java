@@ -74,8 +74,8 @@ public class ObvetiaPlayer extends BasePlayer {
 	}
 
 	@Override
-	public void init(Activity activity, Context context, Class<?> bootClass) {
-		super.init(activity, context, bootClass);
+	public void init(Activity activity, Context context, Class<?> helperServiceClass) {
+		super.init(activity, context, helperServiceClass);
 		if(!Schedule.isSupported(context, ScheduleType.GOTO_SLEEP)) {
 			sleepCommand = ScheduleType.ALL_DISPLAYS_OFF;
 			wakeCommand = ScheduleType.ALL_DISPLAYS_ON;

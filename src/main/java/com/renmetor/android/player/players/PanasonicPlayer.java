@@ -63,9 +63,9 @@ public class PanasonicPlayer extends BasePlayer {
 	
 	
 	@Override
-	public void init(Activity activity, Context context, Class<?> controllerService) {
+	public void init(Activity activity, Context context, Class<?> helperServiceClass) {
 
-		super.init(activity, context, controllerService);
+		super.init(activity, context, helperServiceClass);
 
 		displayControl = new DisplayController();
 

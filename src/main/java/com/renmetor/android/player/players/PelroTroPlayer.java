@@ -138,9 +138,9 @@ public class PelroTroPlayer extends BasePlayer {
     }
 
     @Override
-    public void init(Activity activity, Context context, Class<?> playerActivityClass) {
+    public void init(Activity activity, Context context, Class<?> helperServiceClass) {
         // Base init runs first, and the VSApi managers are looked up afterwards.
-        super.init(activity, context, playerActivityClass);
+        super.init(activity, context, helperServiceClass);
         log.info("Init Renmetor PelroTroPlayer...");
 
         // Throwable is caught rather than only Exception, so linkage errors from missing SDK

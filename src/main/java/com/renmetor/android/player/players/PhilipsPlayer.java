@@ -37,8 +37,8 @@ public class PhilipsPlayer extends BasePlayer {
 
 
     @Override
-    public void init(Activity activity, Context context, Class<?> serviceClass) {
-        super.init(activity, context, serviceClass);
+    public void init(Activity activity, Context context, Class<?> helperServiceClass) {
+        super.init(activity, context, helperServiceClass);
 
         //Models with an integrated LED strip
         List<String> hasAmbilightStrip = Arrays.asList("", "", "", "", "");

@@ -97,8 +97,8 @@ public class SharpPlayer extends BasePlayer {
 	}
 
 	@Override
-	public void init(Activity activity, Context context, Class<?> bootClass) {
-		super.init(activity, context, bootClass);
+	public void init(Activity activity, Context context, Class<?> helperServiceClass) {
+		super.init(activity, context, helperServiceClass);
 		log.info("Init Renmetor SharpPlayer...");
 		SdkManager.getInstance().connect(this.context, new SdkManager.SdkConnectionListener() {
 			@Override
