@@ -17,7 +17,7 @@ import sdksystem.SdkSystemHelper;
 
 public class SharpPlayer extends BasePlayer {
 
-	private boolean setPowerSaveMode = false;
+	private boolean powerSaveModeSet = false;
 	private SdkSystemHelper sdkSystemHelper = null;
 
 	private String serialNumber = null;
@@ -28,7 +28,7 @@ public class SharpPlayer extends BasePlayer {
 		log.info("SetPowerSaveMode");
 		String cmd = NecSerialControl.buildCommand(NecSerialControl.Commands.SET_POWER_SAVE_MODE_NORMAL);
 		LANControlClient.sendCommandSync(cmd);
-		setPowerSaveMode = true;
+		powerSaveModeSet = true;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class SharpPlayer extends BasePlayer {
 		try{
 			log.info("StandbyScreen SharpPlayer" + displayMode);
 
-			if(!setPowerSaveMode) {
+			if(!powerSaveModeSet) {
 				setPowerSaveMode();
 				Thread.sleep(100);
 			}
