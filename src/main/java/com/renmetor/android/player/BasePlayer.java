@@ -63,6 +63,7 @@ import com.renmetor.android.player.viewers.ExoVideoViewer;
 import com.renmetor.android.player.viewers.IViewer;
 import com.renmetor.android.player.viewers.VideoViewer;
 import com.renmetor.android.player.viewers.WebViewer;
+import com.renmetor.android.playerlib.BuildConfig;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -1310,7 +1311,7 @@ public class BasePlayer implements WebClientHandler, IPlayerController {
 
 
         // Display about before setting up the displays.
-        log.info("Starting Renmetor Android Player with version " + UserAgent.VERSION);
+        log.info("Starting Renmetor Android Player with version " + BuildConfig.VERSION_NAME);
         log.info("This device has an api level of " + apiVersion);
         log.debug("This device has a display size of " + realSize.x + "x" + realSize.y);
         log.info("This device has a display size of " + realSize.x + "x" + realSize.y);

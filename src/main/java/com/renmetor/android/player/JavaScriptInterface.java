@@ -5,10 +5,10 @@ import android.webkit.JavascriptInterface;
 
 import com.renmetor.android.player.configuration.DirectorySettings;
 import com.renmetor.android.player.configuration.PlayerSettings;
-import com.renmetor.android.player.core.UserAgent;
 import com.renmetor.android.player.managers.DownloadManager;
 import com.renmetor.android.player.playlist.PlaylistEntry;
 import com.renmetor.android.player.playlist.ViewerPlaylist;
+import com.renmetor.android.playerlib.BuildConfig;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -236,7 +236,7 @@ public class JavaScriptInterface {
 
 	@JavascriptInterface
 	public String getVersion() {
-		return UserAgent.VERSION;
+		return BuildConfig.VERSION_NAME;
 	}
 
 	@JavascriptInterface
